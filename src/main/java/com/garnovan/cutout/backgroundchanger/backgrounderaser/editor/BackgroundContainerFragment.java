@@ -1,0 +1,226 @@
+package com.garnovan.cutout.backgroundchanger.backgrounderaser.editor;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garnovan.cutout.backgroundchanger.R;
+import com.garnovan.cutout.backgroundchanger.chooser.editor.BackgroundData;
+import com.garnovan.cutout.backgroundchanger.chooser.editor.BackgroundPickListener;
+
+import java.net.InetAddress;
+
+/**
+ * Shows the background list in a single-span grid backed by the static BackgroundData.backgrounds
+ * list. The most recently inflated instance is reachable through getInstance.
+ */
+public class BackgroundContainerFragment extends b.j.a.d_2 {
+    private View view;
+    private RecyclerView recyclerView;
+    private static BackgroundContainerFragment instance;
+    private com.garnovan.cutout.backgroundchanger.backgrounderaser.editor.BackgroundContainerFragment.BackgroundAdapter adapter;
+
+    public BackgroundContainerFragment() {
+    }
+
+    /**
+     * Returns null before any view has been inflated and after I() runs, so callers must check for
+     * null.
+     */
+    public static BackgroundContainerFragment getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void I() {
+        super.I();
+        // Clears the static handle so this fragment can no longer be reached through getInstance.
+        instance = null;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.view = inflater.inflate(R.layout.background_container, (ViewGroup)null);
+        // The handle is set only here, so getInstance returns non-null only once a view exists.
+        instance = this;
+        return this.view;
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        this.recyclerView = (RecyclerView)this.view.findViewById(R.id.backgroundImageView);
+        // A span count of 1 puts one item on each line of the grid.
+        LinearLayoutManager linearLayoutManager = new GridLayoutManager(this.d(), 1);
+        linearLayoutManager.i(0);
+        this.recyclerView.setLayoutManager(linearLayoutManager);
+        // refresh and the delayed refresh in loadWhenOnline both use this field, which is null
+        // until this point.
+        this.adapter = new com.garnovan.cutout.backgroundchanger.backgrounderaser.editor.BackgroundContainerFragment.BackgroundAdapter();
+        this.recyclerView.setAdapter(this.adapter);
+    }
+
+    // Waits until the network is reachable, then loads the online backgrounds and refreshes the list.
+    public void loadWhenOnline(final String url) {
+        Thread t = new Thread(new Runnable() {
+            public void run() {
+                // Polls every 300 ms on a worker thread. If the host never resolves, the loop
+                // never ends.
+                while(!BackgroundContainerFragment.this.hasInternetConnection()) {
+                    try {
+                        Thread.sleep(300L);
+                    } catch (Exception e) {
+                        // An interrupt is only logged, and polling continues.
+                        Log.e("BackgroundContainer", e.getMessage());
+                    }
+                }
+
+                // Loading the online backgrounds and refreshing the list both run on the UI
+                // thread.
+                BackgroundContainerFragment.this.d().runOnUiThread(new Runnable() {
+                    public void run() {
+                        BackgroundData.loadOnlineBackgrounds(BackgroundContainerFragment.this.d());
+                        // The list is refreshed once, 5000 ms after loading starts, whether or not
+                        // loading has finished by then.
+                        BackgroundContainerFragment.this.recyclerView.postDelayed(new Runnable() {
+                            public void run() {
+                                if(adapter != null) {
+                                    adapter.notifyDataSetChanged();
+                                }
+
+                            }
+                        }, 5000L);
+                    }
+                });
+            }
+        });
+        t.start();
+    }
+
+    // Connectivity check: succeeds when a public host name can be resolved.
+    public boolean hasInternetConnection() {
+        try {
+            // An InetAddress never equals a String, so this returns true whenever the name lookup
+            // does not throw. The lookup blocks, so callers here run it on a worker thread.
+            return !InetAddress.getByName("google.com").equals("");
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /**
+     * Call this only after the view is set up, because adapter is null until then.
+     */
+    public void refresh() {
+        this.adapter.notifyDataSetChanged();
+    }
+
+    class BackgroundAdapter extends RecyclerView.Adapter<com.garnovan.cutout.backgroundchanger.backgrounderaser.editor.BackgroundContainerFragment.BackgroundAdapter.BackgroundViewHolder> {
+        public BackgroundAdapter() {
+        }
+
+        @Override
+        public int getItemCount() {
+            return BackgroundData.backgrounds.size();
+        }
+
+        @Override
+        public void onBindViewHolder(final BackgroundContainerFragment.BackgroundAdapter.BackgroundViewHolder holder, final int position) {
+            // Entries are classified by content, in this order. A path containing "/data/user"
+            // loads directly. Anything else containing "http" loads as a URL with the download
+            // badge shown. Everything else is a file name under the backgrounds asset folder.
+            String url = BackgroundData.backgrounds.get(position);
+            Uri uri;
+            if(url.contains("/data/user")) {
+                c.a.a.c_2.a(BackgroundContainerFragment.this.d()).a(url).a(holder.getGalleryImage());
+                holder.getDownloadLayout().setVisibility(View.GONE);
+            } else if (url.contains("http")) {
+                uri = Uri.parse(url);
+                c.a.a.c_2.a(BackgroundContainerFragment.this.d()).a(uri).a(holder.getGalleryImage());
+                holder.getDownloadLayout().setVisibility(View.VISIBLE);
+            } else {
+                uri = Uri.parse("file:///android_asset/backgrounds/" + url);
+                c.a.a.c_2.a(BackgroundContainerFragment.this.d()).a(uri).a(holder.getGalleryImage());
+                holder.getDownloadLayout().setVisibility(View.GONE);
+            }
+
+            holder.getGalleryImage().setOnClickListener(new View.OnClickListener() {
+                public void onClick(View view) {
+                    String path = BackgroundData.backgrounds.get(position);
+                    // The entry is read again at click time using the captured position. Remote
+                    // entries check connectivity off the UI thread, then either report the
+                    // selection on the UI thread or show a toast.
+                    if(path.startsWith("http")) {
+                        (new Thread(new Runnable() {
+                            public void run() {
+                                if(BackgroundContainerFragment.this.hasInternetConnection()) {
+                                    // The host activity must implement BackgroundPickListener, or
+                                    // this cast throws ClassCastException.
+                                    BackgroundContainerFragment.this.d().runOnUiThread(new Runnable() {
+                                        public void run() {
+                                            ((BackgroundPickListener) BackgroundContainerFragment.this.d()).onBackgroundSelected(position);
+                                            // Rebinds all items 5000 ms after the selection is
+                                            // reported.
+                                            holder.getGalleryImage().postDelayed(new Runnable() {
+                                                public void run() {
+                                                    BackgroundAdapter.this.notifyDataSetChanged();
+                                                }
+                                            }, 5000L);
+                                        }
+                                    });
+                                } else {
+                                    BackgroundContainerFragment.this.d().runOnUiThread(new Runnable() {
+                                        public void run() {
+                                            Toast.makeText(BackgroundContainerFragment.this.d(), "Please connect to internet to download this background!", Toast.LENGTH_SHORT).show();
+                                        }
+                                    });
+                                }
+
+                            }
+                        })).start();
+                    } else {
+                        ((BackgroundPickListener)BackgroundContainerFragment.this.d()).onBackgroundSelected(position);
+                    }
+
+                }
+            });
+        }
+
+        @Override
+        public com.garnovan.cutout.backgroundchanger.backgrounderaser.editor.BackgroundContainerFragment.BackgroundAdapter.BackgroundViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            com.garnovan.cutout.backgroundchanger.backgrounderaser.editor.BackgroundContainerFragment.BackgroundAdapter.BackgroundViewHolder holder = new com.garnovan.cutout.backgroundchanger.backgrounderaser.editor.BackgroundContainerFragment.BackgroundAdapter.BackgroundViewHolder(LayoutInflater.from(BackgroundContainerFragment.this.d()).inflate(R.layout.gallery_image_item, parent, false));
+            return holder;
+        }
+
+        class BackgroundViewHolder extends RecyclerView.ViewHolder {
+            private View itemView;
+            private ImageView galleryImage;
+            private RelativeLayout downloadLayout;
+
+            public BackgroundViewHolder(View itemView) {
+                super(itemView);
+                this.itemView = itemView;
+                this.galleryImage = (ImageView) this.itemView.findViewById(R.id.galleryImageView);
+                this.downloadLayout = (RelativeLayout) this.itemView.findViewById(R.id.downloadImage);
+            }
+
+            public RelativeLayout getDownloadLayout() {
+                return this.downloadLayout;
+            }
+
+            public ImageView getGalleryImage() {
+                return this.galleryImage;
+            }
+        }
+    }
+}

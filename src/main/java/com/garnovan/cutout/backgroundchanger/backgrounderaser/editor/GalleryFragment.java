@@ -1,0 +1,115 @@
+package com.garnovan.cutout.backgroundchanger.backgrounderaser.editor;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.a.a.k;
+
+import com.garnovan.cutout.backgroundchanger.R;
+import com.garnovan.cutout.backgroundchanger.chooser.editor.BackgroundData;
+import com.garnovan.cutout.backgroundchanger.chooser.editor.BackgroundPickListener;
+
+import java.io.File;
+
+/**
+ * Shows the images in BackgroundData.galleryImages as a single-span grid. Picking one forwards its
+ * path to the host activity.
+ */
+public class GalleryFragment extends b.j.a.d_2 {
+    private View view;
+    private RecyclerView recyclerView;
+
+
+    public GalleryFragment() {
+    }
+
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.view = inflater.inflate(R.layout.fragment_gallery_image, container, false);
+        return this.view;
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        this.recyclerView = (RecyclerView)this.view.findViewById(R.id.galleryImageView);
+        LinearLayoutManager linearLayoutManager = new GridLayoutManager(this.d(), 1);
+        linearLayoutManager.i(0);
+        this.recyclerView.setLayoutManager(linearLayoutManager);
+        // The adapter holds no copy of the list and reads the shared list on every bind, so it can
+        // be attached before the images load.
+        this.recyclerView.setAdapter(new GalleryFragment.GalleryAdapter());
+        // Images are loaded only while the shared list is empty, so they are gathered once and
+        // reused by later instances of this fragment.
+        if(BackgroundData.galleryImages.isEmpty()) {
+            BackgroundData.loadGalleryImages(this.d());
+        }
+
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+
+        this.i();
+    }
+
+
+    class GalleryAdapter extends RecyclerView.Adapter<GalleryFragment.GalleryAdapter.GalleryViewHolder> {
+        public GalleryAdapter() {
+        }
+
+        @Override
+        public int getItemCount() {
+            // The count comes straight from the shared static list, so changes to that list appear
+            // only after the adapter is notified.
+            return BackgroundData.galleryImages.size();
+        }
+
+        @Override
+        public void onBindViewHolder(GalleryFragment.GalleryAdapter.GalleryViewHolder holder, final int position) {
+            // Each entry is a file system path, converted to a file URI for loading.
+            Uri uri = Uri.fromFile(new File(BackgroundData.galleryImages.get(position)));
+            k requestManager = c.a.a.c_2.a(GalleryFragment.this.d());
+            requestManager.a(new c.a.a.s.e_2().c());
+            requestManager.a(uri).a(holder.getGalleryImage());
+            // The path is looked up again at click time by the bound position. The host activity
+            // must implement BackgroundPickListener, or the cast throws.
+            holder.getGalleryImage().setOnClickListener(new View.OnClickListener() {
+                public void onClick(View view) {
+                    ((BackgroundPickListener)GalleryFragment.this.d()).onGalleryImageSelected(BackgroundData.galleryImages.get(position));
+                }
+            });
+        }
+
+        @Override
+        public GalleryFragment.GalleryAdapter.GalleryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            GalleryFragment.GalleryAdapter.GalleryViewHolder holder = new GalleryFragment.GalleryAdapter.GalleryViewHolder(LayoutInflater.from(GalleryFragment.this.d()).inflate(R.layout.gallery_image_item, parent, false));
+            return holder;
+        }
+
+        class GalleryViewHolder extends RecyclerView.ViewHolder {
+            private View itemView;
+            private ImageView galleryImage;
+
+            public GalleryViewHolder(View itemView) {
+                super(itemView);
+                this.itemView = itemView;
+                this.galleryImage = (ImageView)this.itemView.findViewById(R.id.galleryImageView);
+            }
+
+            public ImageView getGalleryImage() {
+                return this.galleryImage;
+            }
+        }
+    }
+}

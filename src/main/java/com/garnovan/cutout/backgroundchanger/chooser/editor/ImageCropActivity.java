@@ -1,0 +1,166 @@
+package com.garnovan.cutout.backgroundchanger.chooser.editor;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import b.j.a.n;
+
+import com.garnovan.cutout.backgroundchanger.R;
+import com.garnovan.cutout.backgroundchanger.ViewIds;
+
+import java.util.HashMap;
+
+/**
+ * Crop screen that needs a "path" extra and hosts one crop fragment at a time in R.id.container.
+ * Without extras or without a path, onCreate throws NullPointerException.
+ */
+public final class ImageCropActivity extends androidx.appcompat.app.d_2 {
+
+    private ImageCropFragment cropFragment;
+    private String imagePath = "";
+    /**
+     * Only a starting value. onCreate always overwrites it, and a missing "orientation" key reads
+     * as 0, not 90.
+     */
+    private int orientation = 90;
+
+    /**
+     * Created lazily on the first lookup.
+     */
+    private HashMap viewCache;
+
+    // Replaces the crop fragment with a new one using the given preset.
+    private final void showCropFragment(CropPreset preset) {
+        b.j.a.i fragmentManager = d();
+        // Every preset change builds a fresh fragment. Only the preset name, path and orientation
+        // are passed to it in its arguments.
+        this.cropFragment = new ImageCropFragment();
+        Bundle bundle = new Bundle();
+        // The preset travels as its enum name(), so renaming a CropPreset constant changes the
+        // string the fragment receives.
+        bundle.putString("DEMO_PRESET", preset.name());
+        bundle.putString("path", this.imagePath);
+        bundle.putInt("orientation", this.orientation);
+        ImageCropFragment imageCropFragment = this.cropFragment;
+        imageCropFragment.m(bundle);
+        n transaction = fragmentManager.a();
+        ImageCropFragment imageCropFragment2 = this.cropFragment;
+        transaction.a(R.id.container, imageCropFragment2);
+        transaction.a();
+    }
+
+    private final void setupClickListeners() {
+        ((ImageView) _$_findCachedViewById(ViewIds.next)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // A click that arrives while no fragment is set is ignored.
+                if (cropFragment != null) {
+                    cropFragment.cropImage();
+                }
+            }
+        });
+        ((ImageView) _$_findCachedViewById(ViewIds.rotateImage)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                if (cropFragment != null) {
+                    cropFragment.rotateImage();
+                }
+            }
+        });
+        ((ImageView) _$_findCachedViewById(ViewIds.flipVertical)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                if (cropFragment != null) {
+                    cropFragment.flipVertical();
+                }
+            }
+        });
+        ((ImageView) _$_findCachedViewById(ViewIds.flipHorizontal)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                if (cropFragment != null) {
+                    cropFragment.flipHorizontal();
+                }
+            }
+        });
+        ((ImageView) _$_findCachedViewById(ViewIds.cropCustom)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // Each preset button rebuilds the fragment and resets all three icons, so only the
+                // chosen one shows its selector drawable.
+                showCropFragment(CropPreset.CUSTOMIZED_OVERLAY);
+                ((ImageView) _$_findCachedViewById(ViewIds.cropCustom)).setImageResource(R.drawable.crop_custom_selector);
+                ((ImageView) _$_findCachedViewById(ViewIds.cropCircle)).setImageResource(R.drawable.crop_circular);
+                ((ImageView) _$_findCachedViewById(ViewIds.cropRectangle)).setImageResource(R.drawable.zrop_rectangle);
+            }
+        });
+        ((ImageView) _$_findCachedViewById(ViewIds.cropCircle)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                showCropFragment(CropPreset.CIRCULAR);
+                ((ImageView) _$_findCachedViewById(ViewIds.cropCustom)).setImageResource(R.drawable.crop_custom);
+                ((ImageView) _$_findCachedViewById(ViewIds.cropCircle)).setImageResource(R.drawable.crop_circular_selector);
+                ((ImageView) _$_findCachedViewById(ViewIds.cropRectangle)).setImageResource(R.drawable.zrop_rectangle);
+            }
+        });
+        ((ImageView) _$_findCachedViewById(ViewIds.cropRectangle)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                showCropFragment(CropPreset.RECT);
+                ((ImageView) _$_findCachedViewById(ViewIds.cropCustom)).setImageResource(R.drawable.crop_custom);
+                ((ImageView) _$_findCachedViewById(ViewIds.cropCircle)).setImageResource(R.drawable.crop_circular);
+                ((ImageView) _$_findCachedViewById(ViewIds.cropRectangle)).setImageResource(R.drawable.zrop_rectangle_selector);
+            }
+        });
+    }
+
+    // Looks up a view by id, caching the result.
+    public View _$_findCachedViewById(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        // A null from findViewById is stored too. A cached null counts as a miss, so the lookup is
+        // retried on the next call.
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Feature 1 (no title) must be requested before setContentView, which is why it comes
+        // first. 1024 is the fullscreen window flag.
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_image_crop);
+        Intent intent = getIntent();
+        Bundle extras = intent.getExtras();
+        String string = extras != null ? extras.getString("path") : null;
+        if (string != null) {
+            this.imagePath = string;
+            Intent intent2 = getIntent();
+            Bundle extras2 = intent2.getExtras();
+            // This cannot be null here, because the extras already supplied the path.
+            // Bundle.getInt returns 0 for a missing key.
+            Integer valueOf = extras2 != null ? Integer.valueOf(extras2.getInt("orientation")) : null;
+            if (valueOf != null) {
+                this.orientation = valueOf.intValue();
+                ((ImageView) _$_findCachedViewById(ViewIds.cropCustom)).setImageResource(R.drawable.crop_custom);
+                ((ImageView) _$_findCachedViewById(ViewIds.cropCircle)).setImageResource(R.drawable.crop_circular);
+                ((ImageView) _$_findCachedViewById(ViewIds.cropRectangle)).setImageResource(R.drawable.zrop_rectangle_selector);
+                showCropFragment(CropPreset.RECT);
+                // Listeners are attached only after the first fragment exists.
+                setupClickListeners();
+                return;
+            }
+            throw new NullPointerException();
+        }
+        throw new NullPointerException();
+    }
+}
