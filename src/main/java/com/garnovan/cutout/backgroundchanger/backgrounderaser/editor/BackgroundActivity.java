@@ -41,7 +41,6 @@ import b.j.a.n;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 import com.google.android.material.tabs.TabLayout;
-import com.garnovan.cutout.backgroundchanger.BitmapLoader;
 import com.garnovan.cutout.backgroundchanger.FilePathResolver;
 import com.garnovan.cutout.backgroundchanger.R;
 import com.garnovan.cutout.backgroundchanger.chooser.editor.BackgroundData;
@@ -73,11 +72,11 @@ public class BackgroundActivity extends b.j.a.e_2 implements ColorPickerFragment
     RelativeLayout finalImageLayout;
     FrameLayout backgroundContainer;
     private int backgroundIndex = 0;
-    BitmapLoader bitmapLoader;
+    BitmapDecoder bitmapLoader;
     private int galleryRequestCode = 100;
     private BackgroundSource backgroundSource = BackgroundSource.BACKGROUND;
     /**
-     * Records where the current background came from, so applyBlur can load it again. The
+     * Records where the current background came from, so onBlurChanged can load it again. The
      * constructor ignores the int values.
      */
     enum BackgroundSource{
@@ -226,7 +225,7 @@ public class BackgroundActivity extends b.j.a.e_2 implements ColorPickerFragment
         return screenshot;
     }
     @Override
-    public void applyBlur(float radius, int whichImage) {
+    public void onBlurChanged(float radius, int whichImage) {
         Bitmap bitmap;
        if(whichImage==1){
            bitmap = MainActivity.cutoutBitmap;
@@ -339,7 +338,7 @@ public class BackgroundActivity extends b.j.a.e_2 implements ColorPickerFragment
 
     }
     @Override
-    public void setGalleryImage(String imagePath) {
+    public void onGalleryImageSelected(String imagePath) {
         backgroundSource = BackgroundSource.GALLERY;
         this.imagePath = imagePath;
         Bitmap bitmap = BitmapFactory.decodeFile(new File(imagePath).getAbsolutePath());
@@ -422,7 +421,7 @@ public class BackgroundActivity extends b.j.a.e_2 implements ColorPickerFragment
         collageView.setSaturation(maxValue);
     }
     @Override
-    public void selectBackground(int pos) {
+    public void onBackgroundSelected(int pos) {
         backgroundSource = BackgroundSource.BACKGROUND;
         backgroundIndex = pos;
         if(BackgroundData.backgroundPaths.get(pos).contains("http")){
@@ -554,7 +553,7 @@ public class BackgroundActivity extends b.j.a.e_2 implements ColorPickerFragment
         // -1 is Activity.RESULT_OK. On this path data is used without a null check.
         if(resultCode==-1 && requestCode ==1){
             imagePath = FilePathResolver.getPath(this,data.getData());
-            Bitmap bitmap = bitmapLoader.load(imagePath);
+            Bitmap bitmap = bitmapLoader.decodeSampledBitmap(this, imagePath, 0);
             BitmapDrawable drawable = new BitmapDrawable(getResources(),bitmap);
             backgroundView .setBackground(drawable);
         }
@@ -606,7 +605,7 @@ public class BackgroundActivity extends b.j.a.e_2 implements ColorPickerFragment
         shareMoreButton = (FloatingActionButton) findViewById(R.id.shareMore) ;
         shareFacebookButton = (FloatingActionButton) findViewById(R.id.shareFacebook) ;
         shareInstaButton = (FloatingActionButton) findViewById(R.id.shareInsta);
-         bitmapLoader = new BitmapLoader();
+         bitmapLoader = new BitmapDecoder();
 
         // Assumes entry 0 is an asset name. A downloaded or remote entry at position 0 makes open
         // throw, which is only logged.
@@ -710,6 +709,9 @@ public class BackgroundActivity extends b.j.a.e_2 implements ColorPickerFragment
                             @Override
                             public void run() {
                                 if(!isNetworkAvailable()){
+                                    // The online backgrounds are loaded once the network is back.
+                                    BackgroundContainerFragment fragment = BackgroundContainerFragment.getInstance();
+                                    if (fragment != null) fragment.loadWhenOnline(null);
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {

@@ -21,7 +21,7 @@ import com.garnovan.cutout.backgroundchanger.chooser.editor.BackgroundPickListen
 import java.net.InetAddress;
 
 /**
- * Shows the background list in a single-span grid backed by the static BackgroundData.backgrounds
+ * Shows the background list in a single-span grid backed by the static BackgroundData.backgroundPaths
  * list. The most recently inflated instance is reachable through getInstance.
  */
 public class BackgroundContainerFragment extends b.j.a.d_2 {
@@ -131,7 +131,7 @@ public class BackgroundContainerFragment extends b.j.a.d_2 {
 
         @Override
         public int getItemCount() {
-            return BackgroundData.backgrounds.size();
+            return BackgroundData.backgroundPaths.size();
         }
 
         @Override
@@ -139,7 +139,7 @@ public class BackgroundContainerFragment extends b.j.a.d_2 {
             // Entries are classified by content, in this order. A path containing "/data/user"
             // loads directly. Anything else containing "http" loads as a URL with the download
             // badge shown. Everything else is a file name under the backgrounds asset folder.
-            String url = BackgroundData.backgrounds.get(position);
+            String url = BackgroundData.backgroundPaths.get(position);
             Uri uri;
             if(url.contains("/data/user")) {
                 c.a.a.c_2.a(BackgroundContainerFragment.this.d()).a(url).a(holder.getGalleryImage());
@@ -156,7 +156,7 @@ public class BackgroundContainerFragment extends b.j.a.d_2 {
 
             holder.getGalleryImage().setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    String path = BackgroundData.backgrounds.get(position);
+                    String path = BackgroundData.backgroundPaths.get(position);
                     // The entry is read again at click time using the captured position. Remote
                     // entries check connectivity off the UI thread, then either report the
                     // selection on the UI thread or show a toast.

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import com.theartofdev.edmodo.cropper.CropImageView
 import com.theartofdev.edmodo.cropper.d_2
 import com.garnovan.cutout.backgroundchanger.R
-import com.garnovan.cutout.backgroundchanger.backgrounderaser.editor.ImageHelper
+import com.garnovan.cutout.backgroundchanger.backgrounderaser.editor.BitmapDecoder
 import com.garnovan.cutout.backgroundchanger.backgrounderaser.editor.MainActivity
 import java.io.IOException
 
@@ -58,7 +58,7 @@ class ImageCropFragment : Fragment(), CropImageView.OnSetImageUriCompleteListene
         copyCropOptions()
         try {
              originalBitmap =
-                 ImageHelper.decodeSampledBitmap(activity, imagePath, orientation)
+                 BitmapDecoder.decodeSampledBitmap(activity, imagePath, orientation)
         } catch (e: IOException) {
             // A decode failure is only logged; the view then shows no image.
             e.printStackTrace()
@@ -93,15 +93,15 @@ class ImageCropFragment : Fragment(), CropImageView.OnSetImageUriCompleteListene
         cropImageView.getCroppedImageAsync()
     }
 
-    fun flipHorizontally() {
+    fun flipHorizontal() {
         cropImageView.a()
     }
 
-    fun flipVertically() {
+    fun flipVertical() {
         cropImageView.b()
     }
 
-    fun rotateClockwise() {
+    fun rotateImage() {
         cropImageView.a(90)
     }
 

@@ -1,0 +1,13 @@
+package b.j.a;
+
+import android.app.Activity;
+
+/** Stand-in for the support library's FragmentActivity (shrunk b.j.a.e): an activity with fragments. */
+public class e_2 extends Activity {
+    private final i fragments = new i(this);
+
+    /** getSupportFragmentManager. */
+    public i d() {
+        return fragments;
+    }
+}

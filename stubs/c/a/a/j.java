@@ -1,0 +1,59 @@
+package c.a.a;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.widget.ImageView;
+
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.net.URL;
+
+/**
+ * Stand-in for Glide's RequestBuilder (shrunk c.a.a.j): decodes a file, a file:///android_asset/
+ * address or an http image off the main thread and shows it in the view.
+ */
+public final class j {
+    private final k manager;
+    private final Uri source;
+
+    j(k manager, Uri source) {
+        this.manager = manager;
+        this.source = source;
+    }
+
+    /** into. */
+    public void a(final ImageView view) {
+        if (manager.options.centerCrop) {
+            view.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        }
+        new Thread(new Runnable() {
+            public void run() {
+                try (InputStream input = open()) {
+                    final Bitmap bitmap = BitmapFactory.decodeStream(input);
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        public void run() {
+                            view.setImageBitmap(bitmap);
+                        }
+                    });
+                } catch (Exception e) {
+                    Log.e("ImageLoader", source + ": " + e);
+                }
+            }
+        }).start();
+    }
+
+    private InputStream open() throws Exception {
+        String path = source.getPath();
+        if ("http".equals(source.getScheme()) || "https".equals(source.getScheme())) {
+            return new URL(source.toString()).openStream();
+        }
+        if ("file".equals(source.getScheme()) && path.startsWith("/android_asset/")) {
+            return manager.context.getAssets().open(path.substring("/android_asset/".length()));
+        }
+        return new FileInputStream(path);
+    }
+}
