@@ -164,9 +164,11 @@ public class EditorPanelsTest {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(3, BackgroundData.backgroundPaths.size());
         Editor.online(true);
-        Editor.idleUntil(() -> BackgroundData.backgroundPaths.size() == 5);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals(5, list(editor).getChildCount());
+        Editor.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            return list(editor).getChildCount() == 5;
+        });
+        assertEquals(5, BackgroundData.backgroundPaths.size());
     }
 
     @Test
