@@ -50,8 +50,11 @@ public class CropImageView extends View {
         invalidate();
     }
 
-    /** The area under the window is reported to the crop listener on the main thread. */
+    /** The area under the window is reported to the crop listener on the main thread; with no image, nothing is. */
     public void getCroppedImageAsync() {
+        if (bitmap == null) {
+            return;
+        }
         Rect window = window();
         final Bitmap cropped = Bitmap.createBitmap(bitmap, window.left, window.top, window.width(), window.height());
         new Handler(Looper.getMainLooper()).post(new Runnable() {

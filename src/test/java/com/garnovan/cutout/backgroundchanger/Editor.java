@@ -5,12 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Looper;
 
 import com.garnovan.cutout.backgroundchanger.backgrounderaser.editor.BackgroundActivity;
 import com.garnovan.cutout.backgroundchanger.backgrounderaser.editor.MainActivity;
 import com.garnovan.cutout.backgroundchanger.chooser.editor.BackgroundData;
+import com.garnovan.cutout.backgroundchanger.collage.CollageView;
 import com.google.android.material.tabs.TabLayout;
 
 import org.robolectric.Robolectric;
@@ -48,6 +51,16 @@ final class Editor {
             Thread.sleep(50);
         }
         fail("timed out");
+    }
+
+    /** The colour the cutout's view shows for a pixel of the given colour. */
+    static int filtered(CollageView view, int color) {
+        Bitmap pixel = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        Paint paint = new Paint();
+        paint.setColor(color);
+        paint.setColorFilter(view.getColorFilter());
+        new Canvas(pixel).drawPaint(paint);
+        return pixel.getPixel(0, 0);
     }
 
     /** With online false, google.com and localhost no longer resolve. */

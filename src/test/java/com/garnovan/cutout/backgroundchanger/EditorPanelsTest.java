@@ -11,10 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -30,7 +27,6 @@ import android.widget.TextView;
 
 import com.garnovan.cutout.backgroundchanger.backgrounderaser.editor.BackgroundActivity;
 import com.garnovan.cutout.backgroundchanger.chooser.editor.BackgroundData;
-import com.garnovan.cutout.backgroundchanger.collage.CollageView;
 import com.larswerkman.holocolorpicker.ColorPicker;
 
 import org.junit.After;
@@ -52,14 +48,8 @@ public class EditorPanelsTest {
         Editor.online(true);
     }
 
-    /** The cutout's colour for the given pixel colour, through CollageView's filter. */
     private static int shown(BackgroundActivity editor, int color) {
-        Bitmap pixel = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
-        Paint paint = new Paint();
-        paint.setColor(color);
-        paint.setColorFilter(((CollageView) editor.findViewById(R.id.collageView1)).getColorFilter());
-        new Canvas(pixel).drawPaint(paint);
-        return pixel.getPixel(0, 0);
+        return Editor.filtered(editor.findViewById(R.id.collageView1), color);
     }
 
     private static void drag(SeekBar bar, int progress) {
