@@ -1,3 +1,7 @@
+/*
+ * Stand-in for AndroidX's Fragment under the full names ImageCropFragment.kt calls. It is the same
+ * class as b.j.a.d_2 under its shrunk names, which holds the behaviour.
+ */
 package androidx.fragment.app;
 
 import android.content.Intent;
@@ -6,10 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-/**
- * Stand-in for AndroidX's Fragment under the full names ImageCropFragment.kt calls. It is the same
- * class as b.j.a.d_2 under its shrunk names, which holds the behaviour.
- */
 public class Fragment extends b.j.a.d_2 {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

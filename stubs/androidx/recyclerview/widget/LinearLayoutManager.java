@@ -1,8 +1,8 @@
+/* Stand-in for AndroidX's LinearLayoutManager: the orientation of a RecyclerView's line. */
 package androidx.recyclerview.widget;
 
 import android.widget.LinearLayout;
 
-/** Stand-in for AndroidX's LinearLayoutManager: the orientation of a RecyclerView's line. */
 public class LinearLayoutManager {
     int orientation = LinearLayout.VERTICAL;
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for AndroidX's RecyclerView: at its next layout it holds one bound view per item of its
+ * adapter, in a line of its layout manager's orientation; a data change rebuilds them.
+ */
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -6,10 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-/**
- * Stand-in for AndroidX's RecyclerView: at its next layout it holds one bound view per item of its
- * adapter, in a line of its layout manager's orientation; a data change rebuilds them.
- */
 public class RecyclerView extends LinearLayout {
     private LinearLayoutManager layoutManager;
     private Adapter<?> adapter;

@@ -1,10 +1,10 @@
+/* Stand-in for the support library's DialogFragment (shrunk b.j.a.c): a fragment shown in a dialog. */
 package b.j.a;
 
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 
-/** Stand-in for the support library's DialogFragment (shrunk b.j.a.c): a fragment shown in a dialog. */
 public class c_2 extends d_2 {
     private Dialog dialog;
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the support library's Fragment, under the shrunk names the app calls: a part of a
+ * screen with its own view, put into a container of its host activity by a transaction (n).
+ */
 package b.j.a;
 
 import android.content.Context;
@@ -6,10 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-/**
- * Stand-in for the support library's Fragment, under the shrunk names the app calls: a part of a
- * screen with its own view, put into a container of its host activity by a transaction (n).
- */
 public class d_2 {
     e_2 host;
     protected Bundle arguments;

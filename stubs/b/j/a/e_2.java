@@ -1,8 +1,8 @@
+/* Stand-in for the support library's FragmentActivity (shrunk b.j.a.e): an activity with fragments. */
 package b.j.a;
 
 import android.app.Activity;
 
-/** Stand-in for the support library's FragmentActivity (shrunk b.j.a.e): an activity with fragments. */
 public class e_2 extends Activity {
     private final i fragments = new i(this);
 

@@ -1,3 +1,4 @@
+/* Stand-in for the support library's FragmentManager (shrunk b.j.a.i) of one activity. */
 package b.j.a;
 
 import android.view.View;
@@ -6,7 +7,6 @@ import android.view.ViewGroup;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Stand-in for the support library's FragmentManager (shrunk b.j.a.i) of one activity. */
 public class i {
     final e_2 host;
     private final Map<Integer, d_2> shown = new HashMap<>();

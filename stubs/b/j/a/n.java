@@ -1,9 +1,9 @@
+/* Stand-in for the support library's FragmentTransaction (shrunk b.j.a.n). */
 package b.j.a;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for the support library's FragmentTransaction (shrunk b.j.a.n). */
 public class n {
     private final i manager;
     private final List<Runnable> operations = new ArrayList<>();

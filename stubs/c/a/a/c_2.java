@@ -1,8 +1,8 @@
+/* Stand-in for Glide's entry point (shrunk c.a.a.c): with() gives a request manager. */
 package c.a.a;
 
 import android.content.Context;
 
-/** Stand-in for Glide's entry point (shrunk c.a.a.c): with() gives a request manager. */
 public final class c_2 {
 
     /** with. */

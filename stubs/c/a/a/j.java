@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Glide's RequestBuilder (shrunk c.a.a.j): decodes a file, a file:///android_asset/
+ * address or an http image off the main thread and shows it in the view.
+ */
 package c.a.a;
 
 import android.graphics.Bitmap;
@@ -12,10 +16,6 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.net.URL;
 
-/**
- * Stand-in for Glide's RequestBuilder (shrunk c.a.a.j): decodes a file, a file:///android_asset/
- * address or an http image off the main thread and shows it in the view.
- */
 public final class j {
     private final k manager;
     private final Uri source;

@@ -1,9 +1,9 @@
+/* Stand-in for Glide's RequestManager (shrunk c.a.a.k). */
 package c.a.a;
 
 import android.content.Context;
 import android.net.Uri;
 
-/** Stand-in for Glide's RequestManager (shrunk c.a.a.k). */
 public final class k {
     final Context context;
     c.a.a.s.e_2 options = new c.a.a.s.e_2();

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for a rate-the-app dialog library (shrunk c.b.a.g): the icon, the title, a rating bar
+ * and two buttons. A rating goes to the rating listener, then to the threshold-cleared or
+ * threshold-failed listener; each button goes to its own listener. It has no feedback form.
+ */
 package c.b.a;
 
 import android.app.Dialog;
@@ -11,11 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-/**
- * Stand-in for a rate-the-app dialog library (shrunk c.b.a.g): the icon, the title, a rating bar
- * and two buttons. A rating goes to the rating listener, then to the threshold-cleared or
- * threshold-failed listener; each button goes to its own listener. It has no feedback form.
- */
 public class g extends Dialog {
     final RatingBar ratingBar;
 

@@ -1,6 +1,6 @@
+/* Stand-in for Kotlin's Intrinsics (shrunk e.e.a.a), handing on to the Kotlin library's own. */
 package e.e.a;
 
-/** Stand-in for Kotlin's Intrinsics (shrunk e.e.a.a), handing on to the Kotlin library's own. */
 public final class a_2 {
 
     /** checkParameterIsNotNull: throws when value is null, naming the parameter. */

@@ -1,6 +1,6 @@
+/* Stand-in for Glide's RequestOptions (shrunk c.a.a.s.e). */
 package c.a.a.s;
 
-/** Stand-in for Glide's RequestOptions (shrunk c.a.a.s.e). */
 public class e_2 {
     public boolean centerCrop;
 

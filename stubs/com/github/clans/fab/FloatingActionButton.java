@@ -1,10 +1,10 @@
+/* Stand-in for Clans' FloatingActionButton: an image button. */
 package com.github.clans.fab;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageButton;
 
-/** Stand-in for Clans' FloatingActionButton: an image button. */
 public class FloatingActionButton extends ImageButton {
 
     public FloatingActionButton(Context context, AttributeSet attrs) {

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Clans' FloatingActionMenu: a menu button (its icon from android:src) under the
+ * buttons the menu holds; a tap on it shows or hides them and plays the icon toggle animation.
+ */
 package com.github.clans.fab;
 
 import android.animation.AnimatorSet;
@@ -8,10 +12,6 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-/**
- * Stand-in for Clans' FloatingActionMenu: a menu button (its icon from android:src) under the
- * buttons the menu holds; a tap on it shows or hides them and plays the icon toggle animation.
- */
 public class FloatingActionMenu extends LinearLayout {
     private final ImageButton menuButton;
     private AnimatorSet iconToggleSet;

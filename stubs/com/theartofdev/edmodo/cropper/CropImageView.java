@@ -1,3 +1,8 @@
+/*
+ * Stand-in for Android-Image-Cropper's CropImageView, under the shrunk names the app calls: shows a
+ * bitmap under a crop window (inset by a tenth of each side; its shape from the layout's cropShape
+ * attribute), turns and mirrors the bitmap, and crops the area under the window.
+ */
 package com.theartofdev.edmodo.cropper;
 
 import android.content.Context;
@@ -15,11 +20,6 @@ import android.util.AttributeSet;
 import android.util.Pair;
 import android.view.View;
 
-/**
- * Stand-in for Android-Image-Cropper's CropImageView, under the shrunk names the app calls: shows a
- * bitmap under a crop window (inset by a tenth of each side; its shape from the layout's cropShape
- * attribute), turns and mirrors the bitmap, and crops the area under the window.
- */
 public class CropImageView extends View {
     private final CropShape cropShape;
     private final Paint windowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -1,3 +1,4 @@
+/* Stand-in for Android-Image-Cropper's CropImage helpers (shrunk d). */
 package com.theartofdev.edmodo.cropper;
 
 import android.graphics.Bitmap;
@@ -7,7 +8,6 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 
-/** Stand-in for Android-Image-Cropper's CropImage helpers (shrunk d). */
 public final class d_2 {
 
     /** toOvalBitmap: the bitmap inside its inscribed oval, transparent outside it. */

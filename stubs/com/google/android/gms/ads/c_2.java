@@ -1,6 +1,6 @@
+/* Stand-in for the ads SDK's AdRequest (shrunk c), built by its builder a_2. */
 package com.google.android.gms.ads;
 
-/** Stand-in for the ads SDK's AdRequest (shrunk c), built by its builder a_2. */
 public class c_2 {
 
     public static class a_2 {

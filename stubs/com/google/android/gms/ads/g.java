@@ -1,8 +1,8 @@
+/* Stand-in for the ads SDK's InterstitialAd (shrunk g): requests go nowhere, so it never has an ad to show. */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
-/** Stand-in for the ads SDK's InterstitialAd (shrunk g): requests go nowhere, so it never has an ad to show. */
 public class g {
 
     public g(Context context) {

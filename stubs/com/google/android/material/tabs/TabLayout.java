@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Material's TabLayout under the shrunk names the app calls: a row of text tabs, of
+ * which one is selected; the first tab added is selected, and a tap selects a tab.
+ */
 package com.google.android.material.tabs;
 
 import android.content.Context;
@@ -10,10 +14,6 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for Material's TabLayout under the shrunk names the app calls: a row of text tabs, of
- * which one is selected; the first tab added is selected, and a tap selects a tab.
- */
 public class TabLayout extends LinearLayout {
     private final List<g> tabs = new ArrayList<>();
     private final List<d_2> listeners = new ArrayList<>();
