@@ -1,6 +1,7 @@
 /*
- * Stand-in for Clans' FloatingActionMenu: a menu button (its icon from android:src) under the
- * buttons the menu holds; a tap on it shows or hides them and plays the icon toggle animation.
+ * Stand-in for Clans' FloatingActionMenu: a menu button (its icon from android:src) over the
+ * buttons the menu holds, so that it opens downwards; a tap on it shows or hides them and plays the
+ * icon toggle animation.
  */
 package com.github.clans.fab;
 
@@ -35,7 +36,7 @@ public class FloatingActionMenu extends LinearLayout {
         for (int index = 0; index < getChildCount(); index++) {
             getChildAt(index).setVisibility(GONE);
         }
-        addView(menuButton);
+        addView(menuButton, 0);
     }
 
     public ImageView getMenuIconView() {

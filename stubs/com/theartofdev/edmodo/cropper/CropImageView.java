@@ -79,7 +79,11 @@ public class CropImageView extends View {
         transform(1, 1, degrees);
     }
 
+    /** With no image, nothing is turned. */
     private void transform(float scaleX, float scaleY, int degrees) {
+        if (bitmap == null) {
+            return;
+        }
         Matrix matrix = new Matrix();
         matrix.postScale(scaleX, scaleY);
         matrix.postRotate(degrees);

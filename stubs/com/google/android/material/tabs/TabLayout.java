@@ -1,10 +1,13 @@
 /*
  * Stand-in for Material's TabLayout under the shrunk names the app calls: a row of text tabs, of
- * which one is selected; the first tab added is selected, and a tap selects a tab.
+ * which one is selected (shown on a light blue ground); the first tab added is selected, and a tap
+ * selects a tab.
  */
 package com.google.android.material.tabs;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.StateListDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -87,6 +90,9 @@ public class TabLayout extends LinearLayout {
 
         g() {
             view.setGravity(Gravity.CENTER);
+            StateListDrawable background = new StateListDrawable();
+            background.addState(new int[]{android.R.attr.state_selected}, new ColorDrawable(0xFFBBDEFB));
+            view.setBackground(background);
             view.setOnClickListener(new OnClickListener() {
                 public void onClick(View v) {
                     g();

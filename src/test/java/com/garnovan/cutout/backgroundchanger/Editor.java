@@ -9,11 +9,13 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Looper;
+import android.view.View;
 
 import com.garnovan.cutout.backgroundchanger.backgrounderaser.editor.BackgroundActivity;
 import com.garnovan.cutout.backgroundchanger.backgrounderaser.editor.MainActivity;
 import com.garnovan.cutout.backgroundchanger.chooser.editor.BackgroundData;
 import com.garnovan.cutout.backgroundchanger.collage.CollageView;
+import com.github.clans.fab.FloatingActionMenu;
 import com.google.android.material.tabs.TabLayout;
 
 import org.robolectric.Robolectric;
@@ -21,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Opens the editor as the app does, and waits for its work off the main thread. */
@@ -39,6 +42,18 @@ final class Editor {
     static void selectTab(Activity editor, int index) {
         ((TabLayout) editor.findViewById(R.id.tabLayout)).getChildAt(index).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the share menu as a person does, and lets the screen lay out past the icon animation. */
+    static void openShareMenu(Activity editor) {
+        ((FloatingActionMenu) editor.findViewById(R.id.saveImage)).getMenuIconView().performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    static Bitmap drawn(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     /** Runs the main thread's queue until the condition holds, for up to ten seconds. */

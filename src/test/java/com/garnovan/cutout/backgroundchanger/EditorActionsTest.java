@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -45,18 +46,26 @@ public class EditorActionsTest {
         BackgroundActivity editor = Editor.open();
         ViewGroup picture = editor.findViewById(R.id.finalImage);
         int width = picture.getWidth();
+        int height = picture.getHeight();
+        Editor.openShareMenu(editor);
         editor.findViewById(R.id.save_image).performClick();
         assertNull(picture.findViewById(R.id.backgroudnContainer));
         File[] saved = new File(Environment.getExternalStorageDirectory(), "Background Changer").listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().matches("bg_p-\\d+-\\d+-\\d\\d-\\d+-\\d+-\\d{4}\\.jpg"));
         assertEquals("Image Saved to" + saved[0], ShadowToast.getTextOfLatestToast());
-        assertEquals(width, BitmapFactory.decodeFile(saved[0].getPath()).getWidth());
+        Bitmap jpeg = BitmapFactory.decodeFile(saved[0].getPath());
+        assertEquals(width, jpeg.getWidth());
+        assertEquals(height, jpeg.getHeight());
     }
 
     @Test
     public void shareButtonsSendJpegThroughFileProvider() {
         BackgroundActivity editor = Editor.open();
+        View picture = editor.findViewById(R.id.finalImage);
+        int width = picture.getWidth();
+        int height = picture.getHeight();
+        Editor.openShareMenu(editor);
         String[] packages = {null, "com.facebook.katana", "com.instagram.android"};
         int[] buttons = {R.id.shareMore, R.id.shareFacebook, R.id.shareInsta};
         for (int i = 0; i < buttons.length; i++) {
@@ -71,7 +80,9 @@ public class EditorActionsTest {
             assertEquals(editor.getPackageName() + ".fileprovider", uri.getAuthority());
             assertTrue(uri.getPath().endsWith("/temporary_file.jpg"));
         }
-        assertTrue(new File(Environment.getExternalStorageDirectory(), "temporary_file.jpg").length() > 0);
+        Bitmap jpeg = BitmapFactory.decodeFile(new File(Environment.getExternalStorageDirectory(), "temporary_file.jpg").getPath());
+        assertEquals(width, jpeg.getWidth());
+        assertEquals(height, jpeg.getHeight());
     }
 
     @Test

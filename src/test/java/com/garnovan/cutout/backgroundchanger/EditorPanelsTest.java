@@ -11,7 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -65,6 +67,21 @@ public class EditorPanelsTest {
         list(editor).getChildAt(position).findViewById(R.id.galleryImageView).performClick();
     }
 
+    /** A finger on the list at x, halfway down it. */
+    private static void touch(View list, int action, float x) {
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, list.getHeight() / 2f, 0));
+    }
+
+    /** A tap on the list's item at the given position, where it shows on screen. */
+    private static void tapOnScreen(ViewGroup list, int position) {
+        View item = list.getChildAt(position);
+        float x = item.getLeft() - list.getScrollX() + item.getWidth() / 2f;
+        touch(list, MotionEvent.ACTION_DOWN, x);
+        touch(list, MotionEvent.ACTION_UP, x);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static Drawable background(BackgroundActivity editor) {
         return editor.findViewById(R.id.collageBgView).getBackground();
     }
@@ -83,6 +100,9 @@ public class EditorPanelsTest {
             assertEquals(names[i], ((TextView) tabs.getChildAt(i)).getText().toString());
         }
         assertTrue(editor.findViewById(R.id.backgroudnContainer).findViewById(R.id.colorBalanceSeekbar) != null);
+        Bitmap unselected = Editor.drawn(tabs.getChildAt(3));
+        Editor.selectTab(editor, 3);
+        assertFalse(unselected.sameAs(Editor.drawn(tabs.getChildAt(3))));
     }
 
     @Test
@@ -124,14 +144,22 @@ public class EditorPanelsTest {
         tapItem(editor, 1);
         int corner = ((BitmapDrawable) background(editor)).getBitmap().getPixel(0, 0);
         assertTrue("bg_2 is green, bg_1 blue", Color.green(corner) > Color.blue(corner));
-        tapItem(editor, 3);
+        ViewGroup list = list(editor);
+        assertFalse(list.getChildAt(4).getGlobalVisibleRect(new Rect()));
+        touch(list, MotionEvent.ACTION_DOWN, list.getWidth() - 10);
+        for (int x = list.getWidth() - 40; x > 0; x -= 30) {
+            touch(list, MotionEvent.ACTION_MOVE, x);
+        }
+        touch(list, MotionEvent.ACTION_UP, 10);
+        assertTrue(list.getChildAt(4).getGlobalVisibleRect(new Rect()));
+        tapOnScreen(list, 4);
         Editor.idleUntil(() -> "Background Successfully Downloaded.".equals(ShadowToast.getTextOfLatestToast()));
-        File saved = new File(editor.getFilesDir(), "Backgrounds/online_1.png");
+        File saved = new File(editor.getFilesDir(), "Backgrounds/online_2.png");
         assertTrue(saved.exists());
-        assertEquals(saved.getAbsolutePath(), BackgroundData.backgroundPaths.get(3));
+        assertEquals(saved.getAbsolutePath(), BackgroundData.backgroundPaths.get(4));
         assertEquals(360, ((BitmapDrawable) background(editor)).getBitmap().getWidth());
         Editor.online(false);
-        tapItem(editor, 4);
+        tapOnScreen(list(editor), 3);
         Editor.idleUntil(() -> "Please connect to internet to download this background!".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -168,6 +196,9 @@ public class EditorPanelsTest {
         BackgroundData.galleryImages.clear();
         BackgroundActivity editor = Editor.open();
         Editor.selectTab(editor, 2);
+        for (int i = 0; i < list(editor).getChildCount(); i++) {
+            assertEquals(View.GONE, list(editor).getChildAt(i).findViewById(R.id.downloadImage).getVisibility());
+        }
         tapItem(editor, 0);
         assertEquals(40, ((BitmapDrawable) background(editor)).getBitmap().getWidth());
     }

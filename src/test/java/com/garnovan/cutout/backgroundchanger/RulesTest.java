@@ -54,6 +54,8 @@ public class RulesTest {
     public void unreadablePhotoOpensCropWithNothingToCrop() {
         Intent intent = new Intent().putExtra("path", "/no/such.jpg");
         Activity activity = Robolectric.buildActivity(ImageCropActivity.class, intent).setup().get();
+        activity.findViewById(R.id.rotateImage).performClick();
+        activity.findViewById(R.id.flipHorizontal).performClick();
         activity.findViewById(R.id.next).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.isFinishing());
