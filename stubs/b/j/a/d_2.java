@@ -27,11 +27,11 @@ public class d_2 {
     public void c(Bundle savedInstanceState) {
     }
 
-    /** onDestroy: called when another fragment takes this one's container. */
+    /** onDestroy: called when another fragment takes this one's container, or the activity ends. */
     public void I() {
     }
 
-    /** getActivity: the host activity, once shown. */
+    /** getActivity: the host activity, from when it is shown until it is detached. */
     public final e_2 d() {
         return host;
     }

@@ -10,4 +10,10 @@ public class e_2 extends Activity {
     public i d() {
         return fragments;
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        fragments.destroy();
+    }
 }

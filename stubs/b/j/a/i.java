@@ -25,7 +25,7 @@ public class i {
         container.removeAllViews();
         d_2 previous = shown.put(containerId, fragment);
         if (previous != null) {
-            previous.I();
+            detach(previous);
         }
         fragment.host = host;
         View view = fragment.a(host.getLayoutInflater(), container, null);
@@ -34,5 +34,19 @@ public class i {
             fragment.a(view, null);
         }
         fragment.c(null);
+    }
+
+    /** onDestroy, then onDetach: the fragment has no activity any more. */
+    private static void detach(d_2 fragment) {
+        fragment.I();
+        fragment.host = null;
+    }
+
+    /** The host is destroyed, and with it the fragments it shows. */
+    void destroy() {
+        for (d_2 fragment : shown.values()) {
+            detach(fragment);
+        }
+        shown.clear();
     }
 }

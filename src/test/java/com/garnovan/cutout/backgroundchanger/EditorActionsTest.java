@@ -2,7 +2,6 @@ package com.garnovan.cutout.backgroundchanger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,7 +48,6 @@ public class EditorActionsTest {
         int height = picture.getHeight();
         Editor.openShareMenu(editor);
         editor.findViewById(R.id.save_image).performClick();
-        assertNull(picture.findViewById(R.id.backgroudnContainer));
         File[] saved = new File(Environment.getExternalStorageDirectory(), "Background Changer").listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().matches("bg_p-\\d+-\\d+-\\d\\d-\\d+-\\d+-\\d{4}\\.jpg"));
@@ -57,6 +55,8 @@ public class EditorActionsTest {
         Bitmap jpeg = BitmapFactory.decodeFile(saved[0].getPath());
         assertEquals(width, jpeg.getWidth());
         assertEquals(height, jpeg.getHeight());
+        Editor.selectTab(editor, 4);
+        assertTrue(picture.findViewById(R.id.backgroudnContainer).findViewById(R.id.backgroundBlur) != null);
     }
 
     @Test

@@ -165,6 +165,8 @@ public class EditorPanelsTest {
 
     @Test
     public void backgroundTabOfflineWarnsUntilTickedAndLoadsWhenOnline() throws Exception {
+        Throwable[] crash = new Throwable[1];
+        Thread.setDefaultUncaughtExceptionHandler((thread, thrown) -> crash[0] = thrown);
         BackgroundActivity editor = Editor.open();
         BackgroundData.backgroundPaths.subList(3, 5).clear();
         Editor.online(false);
@@ -187,6 +189,9 @@ public class EditorPanelsTest {
             return list(editor).getChildCount() == 5;
         });
         assertEquals(5, BackgroundData.backgroundPaths.size());
+        Thread.sleep(400);
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        assertNull("the first list's wait ends with it", crash[0]);
     }
 
     @Test
@@ -237,5 +242,8 @@ public class EditorPanelsTest {
         assertEquals(360, ((BitmapDrawable) background(editor)).getBitmap().getWidth());
         drag(editor.findViewById(R.id.imageBlur), 25);
         assertNotSame(cutout, ((ImageView) editor.findViewById(R.id.collageView1)).getDrawable());
+        drag(editor.findViewById(R.id.backgroundBlur), 0);
+        int corner = ((BitmapDrawable) background(editor)).getBitmap().getPixel(0, 0);
+        assertTrue("bg_1 is blue", Color.blue(corner) > Color.green(corner));
     }
 }

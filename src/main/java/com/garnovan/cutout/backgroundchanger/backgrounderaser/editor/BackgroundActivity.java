@@ -95,7 +95,7 @@ public class BackgroundActivity extends b.j.a.e_2 implements ColorPickerFragment
         i.putExtra(Intent.EXTRA_STREAM, photoUri);
         // Lets the receiving app read the content URI without any storage permission of its own.
         i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        i.setType("image/png");
+        i.setType("image/jpeg");
 
         // whichApp 0 leaves the chooser open to any app, while 1 and 2 restrict it to a single
         // package.
@@ -173,8 +173,8 @@ public class BackgroundActivity extends b.j.a.e_2 implements ColorPickerFragment
                 } else  if(BackgroundData.backgroundPaths.get(backgroundIndex).contains("http")){
                       return null;
                 }else{
-                    try{
-                        return BitmapFactory.decodeStream(getAssets().open("backgrounds/" + BackgroundData.backgroundPaths.get(backgroundIndex)));
+                    try (InputStream stream = getAssets().open("backgrounds/" + BackgroundData.backgroundPaths.get(backgroundIndex))) {
+                        return BitmapFactory.decodeStream(stream);
                     }catch (Exception e){
                         Log.e("Error",e.getMessage());
                         return null;
@@ -208,8 +208,10 @@ public class BackgroundActivity extends b.j.a.e_2 implements ColorPickerFragment
             f.createNewFile();
             FileOutputStream fo = new FileOutputStream(f);
             fo.write(bytes.toByteArray());
+            fo.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         Uri imageUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", f);
@@ -268,12 +270,14 @@ public class BackgroundActivity extends b.j.a.e_2 implements ColorPickerFragment
                 theIntrinsic.setInput(tmpIn);
                 theIntrinsic.forEach(tmpOut);
                 tmpOut.copyTo(outputBitmap);
-                if(whichImage==1){
-                    collageView.setImageBitmap(outputBitmap);
-                }else{
-                    BitmapDrawable drawable = new BitmapDrawable(getResources(),outputBitmap);
-                    backgroundView.setBackground(drawable);
-                }
+                rs.destroy();
+            }
+            // At radius 0 the unblurred image is shown again.
+            if(whichImage==1){
+                collageView.setImageBitmap(radius > 0 ? outputBitmap : bitmap);
+            }else{
+                BitmapDrawable drawable = new BitmapDrawable(getResources(),radius > 0 ? outputBitmap : bitmap);
+                backgroundView.setBackground(drawable);
             }
         }
     }
@@ -317,8 +321,7 @@ public class BackgroundActivity extends b.j.a.e_2 implements ColorPickerFragment
         if (outputFile.exists()) {
             outputFile.delete();
         }
-        try {
-            FileOutputStream outputStream = new FileOutputStream(outputFile);
+        try (FileOutputStream outputStream = new FileOutputStream(outputFile)) {
             int quality = 90;
 
             imageToSave.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
@@ -326,7 +329,7 @@ public class BackgroundActivity extends b.j.a.e_2 implements ColorPickerFragment
             outputStream.close();
 
             String[] paths = new String[]{outputFile.toString()};
-            String[] mimeTypes = new String[]{"/image/jpeg"};
+            String[] mimeTypes = new String[]{"image/jpeg"};
             Toast.makeText(getApplicationContext(), "Image Saved to" + paths[0], Toast.LENGTH_LONG).show();
             // Registers the file so it appears in gallery apps without a rescan.
             MediaScannerConnection.scanFile(this, paths, mimeTypes, null);
@@ -444,11 +447,12 @@ public class BackgroundActivity extends b.j.a.e_2 implements ColorPickerFragment
                 InputStream stream = getAssets().open("backgrounds/" + BackgroundData.backgroundPaths.get(pos));
                 backgroundView.setImageBitmap(null);
                 Bitmap bitmap = BitmapFactory.decodeStream(stream);
+                stream.close();
                 BitmapDrawable drawable = new BitmapDrawable(getResources(),bitmap);
                 backgroundView .setBackground(drawable);
 
             }catch (Exception e){
-
+                Log.e("BackgroundImg",""+e.getMessage());
             }
         }
 
@@ -476,6 +480,8 @@ public class BackgroundActivity extends b.j.a.e_2 implements ColorPickerFragment
                 connection.connect();
                 InputStream input = connection.getInputStream();
                 Bitmap bitmap = BitmapFactory.decodeStream(input);
+                input.close();
+                connection.disconnect();
                 File file = new File(cacheDir.toString()+"/Backgrounds");
                 if(!file.exists()){
                     file.mkdir();
@@ -492,7 +498,14 @@ public class BackgroundActivity extends b.j.a.e_2 implements ColorPickerFragment
                      bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
                      outputStream.flush();
                      outputStream.close();
-                     BackgroundData.backgroundPaths.set(currentPos,outputFile.getAbsolutePath());
+                     // The shared list is read on the UI thread, so it is written there too.
+                     final String localPath = outputFile.getAbsolutePath();
+                     runOnUiThread(new Runnable() {
+                         @Override
+                         public void run() {
+                             BackgroundData.backgroundPaths.set(currentPos, localPath);
+                         }
+                     });
                 }
 
 
@@ -613,6 +626,7 @@ public class BackgroundActivity extends b.j.a.e_2 implements ColorPickerFragment
             try{
                 InputStream stream = getAssets().open("backgrounds/" + BackgroundData.backgroundPaths.get(0));
                 Bitmap bitmap = BitmapFactory.decodeStream(stream);
+                stream.close();
                 BitmapDrawable drawable = new BitmapDrawable(getResources(),bitmap);
                 backgroundView .setBackground(drawable);
 
@@ -624,11 +638,11 @@ public class BackgroundActivity extends b.j.a.e_2 implements ColorPickerFragment
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Detaches the tool panel so it is not part of the captured image. It is not added
-                // back here.
+                // Detaches the tool panel so it is not part of the captured image, then puts it back.
                 finalImageLayout.removeView(backgroundContainer);
                 actionMenu.c(true);
                 saveBitmap(captureView(finalImageLayout));
+                finalImageLayout.addView(backgroundContainer);
             }
         });
         shareMoreButton.setOnClickListener(new View.OnClickListener() {

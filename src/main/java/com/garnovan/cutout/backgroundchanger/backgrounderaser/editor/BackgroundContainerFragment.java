@@ -1,5 +1,6 @@
 package com.garnovan.cutout.backgroundchanger.backgrounderaser.editor;
 
+import android.app.Activity;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -74,9 +75,9 @@ public class BackgroundContainerFragment extends b.j.a.d_2 {
     public void loadWhenOnline(final String url) {
         Thread t = new Thread(new Runnable() {
             public void run() {
-                // Polls every 300 ms on a worker thread. If the host never resolves, the loop
-                // never ends.
-                while(!BackgroundContainerFragment.this.hasInternetConnection()) {
+                // Polls every 300 ms on a worker thread, until the host resolves or this fragment
+                // is detached.
+                while(BackgroundContainerFragment.this.d() != null && !BackgroundContainerFragment.this.hasInternetConnection()) {
                     try {
                         Thread.sleep(300L);
                     } catch (Exception e) {
@@ -86,10 +87,14 @@ public class BackgroundContainerFragment extends b.j.a.d_2 {
                 }
 
                 // Loading the online backgrounds and refreshing the list both run on the UI
-                // thread.
-                BackgroundContainerFragment.this.d().runOnUiThread(new Runnable() {
+                // thread, while the fragment still has its activity.
+                final Activity activity = BackgroundContainerFragment.this.d();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     public void run() {
-                        BackgroundData.loadOnlineBackgrounds(BackgroundContainerFragment.this.d());
+                        BackgroundData.loadOnlineBackgrounds(activity);
                         // The list is refreshed once, 5000 ms after loading starts, whether or not
                         // loading has finished by then.
                         BackgroundContainerFragment.this.recyclerView.postDelayed(new Runnable() {

@@ -51,8 +51,12 @@ public class BitmapDecoder {
 
             BitmapFactory.Options options1 = new BitmapFactory.Options();
             options1.inSampleSize = power;
-            Bitmap bitmap = BitmapFactory.decodeStream(stream1, null, options1);
-            stream1.close();
+            Bitmap bitmap;
+            try {
+                bitmap = BitmapFactory.decodeStream(stream1, null, options1);
+            } finally {
+                stream1.close();
+            }
             // Any positive angle triggers a rotation, with filtering to smooth the rotated pixels.
             if(orientation > 0) {
                 Matrix matrix = new Matrix();
