@@ -161,6 +161,10 @@ public class EditorPanelsTest {
         Editor.online(false);
         tapOnScreen(list(editor), 3);
         Editor.idleUntil(() -> "Please connect to internet to download this background!".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        tapItem(editor, 3);
+        Editor.selectTab(editor, 2);
+        Editor.idleUntil(() -> "Please connect to internet to download this background!".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

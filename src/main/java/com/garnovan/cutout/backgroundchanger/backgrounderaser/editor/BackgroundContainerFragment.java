@@ -162,6 +162,8 @@ public class BackgroundContainerFragment extends b.j.a.d_2 {
             holder.getGalleryImage().setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     String path = BackgroundData.backgroundPaths.get(position);
+                    // Read here, on the UI thread: the fragment has no activity once its tab is left.
+                    final Activity activity = BackgroundContainerFragment.this.d();
                     // The entry is read again at click time using the captured position. Remote
                     // entries check connectivity off the UI thread, then either report the
                     // selection on the UI thread or show a toast.
@@ -171,9 +173,9 @@ public class BackgroundContainerFragment extends b.j.a.d_2 {
                                 if(BackgroundContainerFragment.this.hasInternetConnection()) {
                                     // The host activity must implement BackgroundPickListener, or
                                     // this cast throws ClassCastException.
-                                    BackgroundContainerFragment.this.d().runOnUiThread(new Runnable() {
+                                    activity.runOnUiThread(new Runnable() {
                                         public void run() {
-                                            ((BackgroundPickListener) BackgroundContainerFragment.this.d()).onBackgroundSelected(position);
+                                            ((BackgroundPickListener) activity).onBackgroundSelected(position);
                                             // Rebinds all items 5000 ms after the selection is
                                             // reported.
                                             holder.getGalleryImage().postDelayed(new Runnable() {
@@ -184,9 +186,9 @@ public class BackgroundContainerFragment extends b.j.a.d_2 {
                                         }
                                     });
                                 } else {
-                                    BackgroundContainerFragment.this.d().runOnUiThread(new Runnable() {
+                                    activity.runOnUiThread(new Runnable() {
                                         public void run() {
-                                            Toast.makeText(BackgroundContainerFragment.this.d(), "Please connect to internet to download this background!", Toast.LENGTH_SHORT).show();
+                                            Toast.makeText(activity, "Please connect to internet to download this background!", Toast.LENGTH_SHORT).show();
                                         }
                                     });
                                 }
