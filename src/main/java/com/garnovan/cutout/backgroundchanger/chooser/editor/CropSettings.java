@@ -4,6 +4,8 @@ import android.util.Pair;
 
 import com.theartofdev.edmodo.cropper.CropImageView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Crop option setters; the values are not stored, the object setters only check their argument for null.
  */
@@ -27,22 +29,22 @@ public final class CropSettings
 
     public final void setAspectRatio(Pair<Integer, Integer> v)
     {
-        e.e.a.a_2.b(v, "<set-?>");
+        Intrinsics.checkNotNullParameter(v, "<set-?>");
     }
 
     public final void setCropShape(CropImageView.CropShape v)
     {
-        e.e.a.a_2.b(v, "<set-?>");
+        Intrinsics.checkNotNullParameter(v, "<set-?>");
     }
 
     public final void setGuidelines(CropImageView.Guidelines v)
     {
-        e.e.a.a_2.b(v, "<set-?>");
+        Intrinsics.checkNotNullParameter(v, "<set-?>");
     }
 
     public final void setScaleType(CropImageView.ScaleType v)
     {
-        e.e.a.a_2.b(v, "<set-?>");
+        Intrinsics.checkNotNullParameter(v, "<set-?>");
     }
 
     public final void setAutoZoomEnabled(boolean v) {
