@@ -1,43 +1,55 @@
 /*
- * Stand-in for AndroidX's Fragment under the full names ImageCropFragment.kt calls. It is the same
- * class as b.j.a.d_2 under its shrunk names, which holds the behaviour.
+ * Stand-in for AndroidX's Fragment: a part of a screen with its own view, put into a container of
+ * its host activity by a transaction.
  */
 package androidx.fragment.app;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class Fragment extends b.j.a.d_2 {
+public class Fragment {
+    FragmentActivity host;
+    private Bundle arguments;
 
+    /** Makes the fragment's view. */
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
+    /** Called once the view from onCreateView is in its container. */
     public void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
-    @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return onCreateView(inflater, container, savedInstanceState);
+    /** Called after the view is set up. */
+    public void onActivityCreated(Bundle savedInstanceState) {
     }
 
-    @Override
-    public final void a(View view, Bundle savedInstanceState) {
-        onViewCreated(view, savedInstanceState);
+    /** Called when another fragment takes this one's container, or the activity ends. */
+    public void onDestroy() {
+    }
+
+    /** The host activity, from when it is shown until it is detached. */
+    public final FragmentActivity getActivity() {
+        return host;
+    }
+
+    public Context getContext() {
+        return host;
+    }
+
+    public void setArguments(Bundle args) {
+        arguments = args;
     }
 
     public final Bundle getArguments() {
         return arguments;
     }
 
-    public final b.j.a.e_2 getActivity() {
-        return d();
-    }
-
-    public final void startActivity(Intent intent) {
-        d().startActivity(intent);
+    public void startActivity(Intent intent) {
+        host.startActivity(intent);
     }
 }

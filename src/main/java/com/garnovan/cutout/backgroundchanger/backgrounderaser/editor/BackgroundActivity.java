@@ -35,8 +35,10 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
-
-import b.j.a.n;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
@@ -61,13 +63,13 @@ import java.net.InetAddress;
 import java.net.URL;
 import java.util.Calendar;
 
-public class BackgroundActivity extends b.j.a.e_2 implements ColorPickerFragment.ColorSelectListener,BackgroundPickListener,ColorAdjustListener {
+public class BackgroundActivity extends FragmentActivity implements ColorPickerFragment.ColorSelectListener,BackgroundPickListener,ColorAdjustListener {
     CollageView collageView;
     FloatingActionButton saveButton,shareInstaButton,shareMoreButton,shareFacebookButton;
     ImageView shareImageView;
     String imagePath;
     ImageView backgroundView;
-    private b.j.a.d_2 currentFragment;
+    private Fragment currentFragment;
     private FloatingActionMenu actionMenu;
     RelativeLayout finalImageLayout;
     FrameLayout backgroundContainer;
@@ -359,9 +361,9 @@ public class BackgroundActivity extends b.j.a.e_2 implements ColorPickerFragment
         switch (view.getId()) {
 
             case R.id.bgColorCustom:
-                b.j.a.i fm =d();
+                FragmentManager fm =getSupportFragmentManager();
                 ColorPickerFragment cp = new ColorPickerFragment();
-                cp.a(fm, "Color Fragment");
+                cp.show(fm, "Color Fragment");
                 return;
             case R.id.bgColor1:
                 backgroundView.setBackgroundColor(BackgroundData.colors[0]);
@@ -686,10 +688,10 @@ public class BackgroundActivity extends b.j.a.e_2 implements ColorPickerFragment
         tabLayout.a(tabLayout.b().b("Bg Color"));
         tabLayout.a(tabLayout.b().b("Blur"));
 
-        n transaction = d().a();
-        transaction.a(R.id.backgroudnContainer,new ColorBalanceFragment());
-        transaction.a((String)null);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.backgroudnContainer,new ColorBalanceFragment());
+        transaction.addToBackStack(null);
+        transaction.commit();
 
         tabLayout.a(new TabLayout.d_2() {
             @Override
@@ -699,22 +701,22 @@ public class BackgroundActivity extends b.j.a.e_2 implements ColorPickerFragment
 
             @Override
             public void b(TabLayout.g tab) {
-                n transaction;
+                FragmentTransaction transaction;
                 switch (tab.c()){
                     case 0:
 
-                         transaction = d().a();
+                         transaction = getSupportFragmentManager().beginTransaction();
                         currentFragment = new ColorBalanceFragment();
-                        transaction.a(R.id.backgroudnContainer,currentFragment);
-                        transaction.a((String)null);
-                        transaction.a();
+                        transaction.replace(R.id.backgroudnContainer,currentFragment);
+                        transaction.addToBackStack(null);
+                        transaction.commit();
                         break;
                     case 1:
-                         transaction = d().a();
+                         transaction = getSupportFragmentManager().beginTransaction();
                         currentFragment = new BackgroundContainerFragment();
-                        transaction.a(R.id.backgroudnContainer,currentFragment);
-                        transaction.a((String)null);
-                        transaction.a();
+                        transaction.replace(R.id.backgroudnContainer,currentFragment);
+                        transaction.addToBackStack(null);
+                        transaction.commit();
 
                         // Runs the connectivity check off the UI thread. The dialog is posted back
                         // with runOnUiThread because views and dialogs must be created on the UI
@@ -775,29 +777,29 @@ public class BackgroundActivity extends b.j.a.e_2 implements ColorPickerFragment
 
                         break;
                     case 2:
-                         transaction = d().a();
+                         transaction = getSupportFragmentManager().beginTransaction();
                         currentFragment = new GalleryFragment();
-                        transaction.a(R.id.backgroudnContainer,currentFragment);
-                        transaction.a((String)null);
-                        transaction.a();
+                        transaction.replace(R.id.backgroudnContainer,currentFragment);
+                        transaction.addToBackStack(null);
+                        transaction.commit();
                         break;
 
                     case 3:
-                         transaction = d().a();
+                         transaction = getSupportFragmentManager().beginTransaction();
                         currentFragment = new BgColorFragment();
-                        transaction.a(R.id.backgroudnContainer,currentFragment);
-                        transaction.a((String)null);
-                        transaction.a();
+                        transaction.replace(R.id.backgroudnContainer,currentFragment);
+                        transaction.addToBackStack(null);
+                        transaction.commit();
                         break;
 
 
 
                     case 4:
-                         transaction = d().a();
+                         transaction = getSupportFragmentManager().beginTransaction();
                         currentFragment = new BlurFragment();
-                        transaction.a(R.id.backgroudnContainer,currentFragment);
-                        transaction.a((String)null);
-                        transaction.a();
+                        transaction.replace(R.id.backgroudnContainer,currentFragment);
+                        transaction.addToBackStack(null);
+                        transaction.commit();
 
                 }
 

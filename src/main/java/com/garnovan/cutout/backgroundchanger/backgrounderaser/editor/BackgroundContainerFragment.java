@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +26,7 @@ import java.net.InetAddress;
  * Shows the background list in a single-span grid backed by the static BackgroundData.backgroundPaths
  * list. The most recently inflated instance is reachable through getInstance.
  */
-public class BackgroundContainerFragment extends b.j.a.d_2 {
+public class BackgroundContainerFragment extends Fragment {
     private View view;
     private RecyclerView recyclerView;
     private static BackgroundContainerFragment instance;
@@ -35,7 +36,7 @@ public class BackgroundContainerFragment extends b.j.a.d_2 {
     }
 
     /**
-     * Returns null before any view has been inflated and after I() runs, so callers must check for
+     * Returns null before any view has been inflated and after onDestroy() runs, so callers must check for
      * null.
      */
     public static BackgroundContainerFragment getInstance() {
@@ -43,14 +44,14 @@ public class BackgroundContainerFragment extends b.j.a.d_2 {
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onDestroy() {
+        super.onDestroy();
         // Clears the static handle so this fragment can no longer be reached through getInstance.
         instance = null;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.view = inflater.inflate(R.layout.background_container, (ViewGroup)null);
         // The handle is set only here, so getInstance returns non-null only once a view exists.
         instance = this;
@@ -58,11 +59,11 @@ public class BackgroundContainerFragment extends b.j.a.d_2 {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         this.recyclerView = (RecyclerView)this.view.findViewById(R.id.backgroundImageView);
         // A span count of 1 puts one item on each line of the grid.
-        LinearLayoutManager linearLayoutManager = new GridLayoutManager(this.d(), 1);
+        LinearLayoutManager linearLayoutManager = new GridLayoutManager(this.getActivity(), 1);
         linearLayoutManager.i(0);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         // refresh and the delayed refresh in loadWhenOnline both use this field, which is null
@@ -77,7 +78,7 @@ public class BackgroundContainerFragment extends b.j.a.d_2 {
             public void run() {
                 // Polls every 300 ms on a worker thread, until the host resolves or this fragment
                 // is detached.
-                while(BackgroundContainerFragment.this.d() != null && !BackgroundContainerFragment.this.hasInternetConnection()) {
+                while(BackgroundContainerFragment.this.getActivity() != null && !BackgroundContainerFragment.this.hasInternetConnection()) {
                     try {
                         Thread.sleep(300L);
                     } catch (Exception e) {
@@ -88,7 +89,7 @@ public class BackgroundContainerFragment extends b.j.a.d_2 {
 
                 // Loading the online backgrounds and refreshing the list both run on the UI
                 // thread, while the fragment still has its activity.
-                final Activity activity = BackgroundContainerFragment.this.d();
+                final Activity activity = BackgroundContainerFragment.this.getActivity();
                 if (activity == null) {
                     return;
                 }
@@ -147,15 +148,15 @@ public class BackgroundContainerFragment extends b.j.a.d_2 {
             String url = BackgroundData.backgroundPaths.get(position);
             Uri uri;
             if(url.contains("/data/user")) {
-                c.a.a.c_2.a(BackgroundContainerFragment.this.d()).a(url).a(holder.getGalleryImage());
+                c.a.a.c_2.a(BackgroundContainerFragment.this.getActivity()).a(url).a(holder.getGalleryImage());
                 holder.getDownloadLayout().setVisibility(View.GONE);
             } else if (url.contains("http")) {
                 uri = Uri.parse(url);
-                c.a.a.c_2.a(BackgroundContainerFragment.this.d()).a(uri).a(holder.getGalleryImage());
+                c.a.a.c_2.a(BackgroundContainerFragment.this.getActivity()).a(uri).a(holder.getGalleryImage());
                 holder.getDownloadLayout().setVisibility(View.VISIBLE);
             } else {
                 uri = Uri.parse("file:///android_asset/backgrounds/" + url);
-                c.a.a.c_2.a(BackgroundContainerFragment.this.d()).a(uri).a(holder.getGalleryImage());
+                c.a.a.c_2.a(BackgroundContainerFragment.this.getActivity()).a(uri).a(holder.getGalleryImage());
                 holder.getDownloadLayout().setVisibility(View.GONE);
             }
 
@@ -163,7 +164,7 @@ public class BackgroundContainerFragment extends b.j.a.d_2 {
                 public void onClick(View view) {
                     String path = BackgroundData.backgroundPaths.get(position);
                     // Read here, on the UI thread: the fragment has no activity once its tab is left.
-                    final Activity activity = BackgroundContainerFragment.this.d();
+                    final Activity activity = BackgroundContainerFragment.this.getActivity();
                     // The entry is read again at click time using the captured position. Remote
                     // entries check connectivity off the UI thread, then either report the
                     // selection on the UI thread or show a toast.
@@ -196,7 +197,7 @@ public class BackgroundContainerFragment extends b.j.a.d_2 {
                             }
                         })).start();
                     } else {
-                        ((BackgroundPickListener)BackgroundContainerFragment.this.d()).onBackgroundSelected(position);
+                        ((BackgroundPickListener)BackgroundContainerFragment.this.getActivity()).onBackgroundSelected(position);
                     }
 
                 }
@@ -205,7 +206,7 @@ public class BackgroundContainerFragment extends b.j.a.d_2 {
 
         @Override
         public com.garnovan.cutout.backgroundchanger.backgrounderaser.editor.BackgroundContainerFragment.BackgroundAdapter.BackgroundViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            com.garnovan.cutout.backgroundchanger.backgrounderaser.editor.BackgroundContainerFragment.BackgroundAdapter.BackgroundViewHolder holder = new com.garnovan.cutout.backgroundchanger.backgrounderaser.editor.BackgroundContainerFragment.BackgroundAdapter.BackgroundViewHolder(LayoutInflater.from(BackgroundContainerFragment.this.d()).inflate(R.layout.gallery_image_item, parent, false));
+            com.garnovan.cutout.backgroundchanger.backgrounderaser.editor.BackgroundContainerFragment.BackgroundAdapter.BackgroundViewHolder holder = new com.garnovan.cutout.backgroundchanger.backgrounderaser.editor.BackgroundContainerFragment.BackgroundAdapter.BackgroundViewHolder(LayoutInflater.from(BackgroundContainerFragment.this.getActivity()).inflate(R.layout.gallery_image_item, parent, false));
             return holder;
         }
 

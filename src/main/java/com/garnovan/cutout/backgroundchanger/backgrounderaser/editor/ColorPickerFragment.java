@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.larswerkman.holocolorpicker.ColorPicker;
 import com.larswerkman.holocolorpicker.OpacityBar;
 import com.larswerkman.holocolorpicker.SaturationBar;
@@ -15,7 +17,7 @@ import com.garnovan.cutout.backgroundchanger.R;
  * The chosen color is kept in static fields, so every instance shares it and the last value
  * outlives the fragment.
  */
-public class ColorPickerFragment extends b.j.a.c_2 {
+public class ColorPickerFragment extends DialogFragment {
    ColorPicker colorPicker;
     SaturationBar saturationBar;
     OpacityBar opacityBar;
@@ -27,9 +29,9 @@ public class ColorPickerFragment extends b.j.a.c_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.color_fragment, container);
-        this.b0().setTitle("Select Background Color");
+        this.getDialog().setTitle("Select Background Color");
         this.colorPicker = (ColorPicker)rootView.findViewById(R.id.picker);
         this.opacityBar = (OpacityBar)rootView.findViewById(R.id.opacitybar);
         this.saturationBar = (SaturationBar)rootView.findViewById(R.id.saturationbar);
@@ -58,16 +60,16 @@ public class ColorPickerFragment extends b.j.a.c_2 {
         // ClassCastException on click.
         this.selectButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                ((ColorSelectListener)d()).onColorSelected(selectedColor);
-                b0().dismiss();
+                ((ColorSelectListener)getActivity()).onColorSelected(selectedColor);
+                getDialog().dismiss();
             }
         });
         return rootView;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public interface ColorSelectListener {

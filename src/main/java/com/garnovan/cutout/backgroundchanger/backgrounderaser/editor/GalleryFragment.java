@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +24,7 @@ import java.io.File;
  * Shows the images in BackgroundData.galleryImages as a single-span grid. Picking one forwards its
  * path to the host activity.
  */
-public class GalleryFragment extends b.j.a.d_2 {
+public class GalleryFragment extends Fragment {
     private View view;
     private RecyclerView recyclerView;
 
@@ -33,16 +34,16 @@ public class GalleryFragment extends b.j.a.d_2 {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.view = inflater.inflate(R.layout.fragment_gallery_image, container, false);
         return this.view;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         this.recyclerView = (RecyclerView)this.view.findViewById(R.id.galleryImageView);
-        LinearLayoutManager linearLayoutManager = new GridLayoutManager(this.d(), 1);
+        LinearLayoutManager linearLayoutManager = new GridLayoutManager(this.getActivity(), 1);
         linearLayoutManager.i(0);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         // The adapter holds no copy of the list and reads the shared list on every bind, so it can
@@ -51,16 +52,16 @@ public class GalleryFragment extends b.j.a.d_2 {
         // Images are loaded only while the shared list is empty, so they are gathered once and
         // reused by later instances of this fragment.
         if(BackgroundData.galleryImages.isEmpty()) {
-            BackgroundData.loadGalleryImages(this.d());
+            BackgroundData.loadGalleryImages(this.getActivity());
         }
 
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        this.i();
+        this.getContext();
     }
 
 
@@ -79,21 +80,21 @@ public class GalleryFragment extends b.j.a.d_2 {
         public void onBindViewHolder(GalleryFragment.GalleryAdapter.GalleryViewHolder holder, final int position) {
             // Each entry is a file system path, converted to a file URI for loading.
             Uri uri = Uri.fromFile(new File(BackgroundData.galleryImages.get(position)));
-            k requestManager = c.a.a.c_2.a(GalleryFragment.this.d());
+            k requestManager = c.a.a.c_2.a(GalleryFragment.this.getActivity());
             requestManager.a(new c.a.a.s.e_2().c());
             requestManager.a(uri).a(holder.getGalleryImage());
             // The path is looked up again at click time by the bound position. The host activity
             // must implement BackgroundPickListener, or the cast throws.
             holder.getGalleryImage().setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    ((BackgroundPickListener)GalleryFragment.this.d()).onGalleryImageSelected(BackgroundData.galleryImages.get(position));
+                    ((BackgroundPickListener)GalleryFragment.this.getActivity()).onGalleryImageSelected(BackgroundData.galleryImages.get(position));
                 }
             });
         }
 
         @Override
         public GalleryFragment.GalleryAdapter.GalleryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            GalleryFragment.GalleryAdapter.GalleryViewHolder holder = new GalleryFragment.GalleryAdapter.GalleryViewHolder(LayoutInflater.from(GalleryFragment.this.d()).inflate(R.layout.gallery_image_item, parent, false));
+            GalleryFragment.GalleryAdapter.GalleryViewHolder holder = new GalleryFragment.GalleryAdapter.GalleryViewHolder(LayoutInflater.from(GalleryFragment.this.getActivity()).inflate(R.layout.gallery_image_item, parent, false));
             return holder;
         }
 

@@ -7,14 +7,16 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
+import androidx.fragment.app.Fragment;
+
 import com.garnovan.cutout.backgroundchanger.R;
 
 /**
  * Seek-bar panel for five colour adjustments. Each change is stored and passed on through
- * ColorAdjustListener, so the object returned by d() must implement that interface or the cast
+ * ColorAdjustListener, so the object returned by getActivity() must implement that interface or the cast
  * throws ClassCastException.
  */
-public class ColorBalanceFragment extends b.j.a.d_2
+public class ColorBalanceFragment extends Fragment
 {
     enum ColorAdjustType
     {
@@ -62,30 +64,30 @@ public class ColorBalanceFragment extends b.j.a.d_2
             case BRIGHTNESS:
                 brightnessValue = progress;
 
-                ((ColorAdjustListener)d()).setBrightness(progress);
+                ((ColorAdjustListener)getActivity()).setBrightness(progress);
                 break;
             case CONTRAST:
 
                 contrastValue = progress;
-                ((ColorAdjustListener)d()).setContrast(progress);
+                ((ColorAdjustListener)getActivity()).setContrast(progress);
 
 
                 break;
             case SATURATION:
                 saturationValue = progress;
-                ((ColorAdjustListener)d()).setSaturation(progress);
+                ((ColorAdjustListener)getActivity()).setSaturation(progress);
 
                 break;
 
             case HUE:
                 hueValue = progress;
-                ((ColorAdjustListener)d()).setHue(progress);
+                ((ColorAdjustListener)getActivity()).setHue(progress);
 
                 break;
 
             case WARMTH:
                 warmthValue = progress;
-                ((ColorAdjustListener)d()).setWarmth(progress);
+                ((ColorAdjustListener)getActivity()).setWarmth(progress);
 
                 break;
         }
@@ -94,11 +96,11 @@ public class ColorBalanceFragment extends b.j.a.d_2
 
 
     /**
-     * Keeps the inflated view in rootView. The other a() looks up its children there, so this one
+     * Keeps the inflated view in rootView. onViewCreated looks up its children there, so this one
      * must run first.
      */
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_color_balance, container, false);
 
@@ -106,9 +108,9 @@ public class ColorBalanceFragment extends b.j.a.d_2
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState)
+    public void onViewCreated(View view, Bundle savedInstanceState)
     {
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
         resetButton = rootView.findViewById(R.id.resetBtn);
         brightnessButton = rootView.findViewById(R.id.brightnessBtn);
@@ -219,7 +221,7 @@ public class ColorBalanceFragment extends b.j.a.d_2
                         brightnessValue = 127;
                         newValue = brightnessValue;
 
-                        ((ColorAdjustListener)d()).setBrightness(newValue);
+                        ((ColorAdjustListener)getActivity()).setBrightness(newValue);
 
                         break;
                     case CONTRAST:
@@ -227,7 +229,7 @@ public class ColorBalanceFragment extends b.j.a.d_2
                         contrastValue = 1;
                         newValue = contrastValue;
 
-                        ((ColorAdjustListener)d()).setContrast(newValue);
+                        ((ColorAdjustListener)getActivity()).setContrast(newValue);
 
                         break;
                     case SATURATION:
@@ -235,7 +237,7 @@ public class ColorBalanceFragment extends b.j.a.d_2
                         saturationValue = 100;
                         newValue = saturationValue;
 
-                        ((ColorAdjustListener)d()).setSaturation(newValue);
+                        ((ColorAdjustListener)getActivity()).setSaturation(newValue);
 
                         break;
                     case HUE:
@@ -243,7 +245,7 @@ public class ColorBalanceFragment extends b.j.a.d_2
                         hueValue = 255;
                         newValue = hueValue;
 
-                        ((ColorAdjustListener)d()).setHue(newValue);
+                        ((ColorAdjustListener)getActivity()).setHue(newValue);
 
                         break;
                     case WARMTH:
@@ -251,7 +253,7 @@ public class ColorBalanceFragment extends b.j.a.d_2
                         warmthValue = 255;
                         newValue = warmthValue;
 
-                        ((ColorAdjustListener)d()).setWarmth(newValue);
+                        ((ColorAdjustListener)getActivity()).setWarmth(newValue);
 
                         break;
                     // No enum value reaches this branch. It lets the compiler see newValue as

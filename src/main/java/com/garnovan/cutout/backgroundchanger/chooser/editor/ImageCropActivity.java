@@ -5,7 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import b.j.a.n;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.garnovan.cutout.backgroundchanger.R;
 import com.garnovan.cutout.backgroundchanger.ViewIds;
@@ -16,7 +18,7 @@ import java.util.HashMap;
  * Crop screen that needs a "path" extra and hosts one crop fragment at a time in R.id.container.
  * Without extras or without a path, onCreate throws NullPointerException.
  */
-public final class ImageCropActivity extends androidx.appcompat.app.d_2 {
+public final class ImageCropActivity extends AppCompatActivity {
 
     private ImageCropFragment cropFragment;
     private String imagePath = "";
@@ -33,7 +35,7 @@ public final class ImageCropActivity extends androidx.appcompat.app.d_2 {
 
     // Replaces the crop fragment with a new one using the given preset.
     private final void showCropFragment(CropPreset preset) {
-        b.j.a.i fragmentManager = d();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         // Every preset change builds a fresh fragment. Only the preset name, path and orientation
         // are passed to it in its arguments.
         this.cropFragment = new ImageCropFragment();
@@ -43,12 +45,10 @@ public final class ImageCropActivity extends androidx.appcompat.app.d_2 {
         bundle.putString("DEMO_PRESET", preset.name());
         bundle.putString("path", this.imagePath);
         bundle.putInt("orientation", this.orientation);
-        ImageCropFragment imageCropFragment = this.cropFragment;
-        imageCropFragment.m(bundle);
-        n transaction = fragmentManager.a();
-        ImageCropFragment imageCropFragment2 = this.cropFragment;
-        transaction.a(R.id.container, imageCropFragment2);
-        transaction.a();
+        this.cropFragment.setArguments(bundle);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.container, this.cropFragment);
+        transaction.commit();
     }
 
     private final void setupClickListeners() {

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
@@ -25,7 +26,7 @@ import com.garnovan.cutout.backgroundchanger.R;
  * Start screen with a banner ad, an interstitial, the picker button, the storage permission flow
  * and a rate dialog on back press.
  */
-public final class ImagePickerActivity extends androidx.appcompat.app.d_2 {
+public final class ImagePickerActivity extends AppCompatActivity {
 
     private AdView adView;
     com.google.android.gms.ads.g interstitialAd;
