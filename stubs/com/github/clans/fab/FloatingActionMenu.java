@@ -47,13 +47,11 @@ public class FloatingActionMenu extends LinearLayout {
         iconToggleSet = set;
     }
 
-    /** isOpened. */
-    public boolean a() {
+    public boolean isOpened() {
         return opened;
     }
 
-    /** close. */
-    public void c(boolean animate) {
+    public void close(boolean animate) {
         if (opened) {
             toggle(animate);
         }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Material's TabLayout under the shrunk names the app calls: a row of text tabs, of
+ * Stand-in for Material's TabLayout: a row of text tabs, of
  * which one is selected (shown on a light blue ground); the first tab added is selected, and a tap
  * selects a tab.
  */
@@ -18,31 +18,28 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TabLayout extends LinearLayout {
-    private final List<g> tabs = new ArrayList<>();
-    private final List<d_2> listeners = new ArrayList<>();
-    private g selected;
+    private final List<Tab> tabs = new ArrayList<>();
+    private final List<OnTabSelectedListener> listeners = new ArrayList<>();
+    private Tab selected;
 
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    /** newTab. */
-    public g b() {
-        return new g();
+    public Tab newTab() {
+        return new Tab();
     }
 
-    /** addTab. */
-    public void a(g tab) {
+    public void addTab(Tab tab) {
         tab.position = tabs.size();
         tabs.add(tab);
         addView(tab.view, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         if (selected == null) {
-            select(tab);
+            selectTab(tab);
         }
     }
 
-    /** getTabAt. */
-    public g b(int index) {
+    public Tab getTabAt(int index) {
         return tabs.get(index);
     }
 
@@ -50,69 +47,63 @@ public class TabLayout extends LinearLayout {
         return selected == null ? -1 : selected.position;
     }
 
-    /** addOnTabSelectedListener. */
-    public void a(d_2 listener) {
+    public void addOnTabSelectedListener(OnTabSelectedListener listener) {
         listeners.add(listener);
     }
 
-    private void select(g tab) {
-        g previous = selected;
+    private void selectTab(Tab tab) {
+        Tab previous = selected;
         selected = tab;
         if (previous != null) {
             previous.view.setSelected(false);
         }
         tab.view.setSelected(true);
-        for (d_2 listener : new ArrayList<>(listeners)) {
+        for (OnTabSelectedListener listener : new ArrayList<>(listeners)) {
             if (previous == tab) {
-                listener.c(tab);
+                listener.onTabReselected(tab);
             } else {
                 if (previous != null) {
-                    listener.a(previous);
+                    listener.onTabUnselected(previous);
                 }
-                listener.b(tab);
+                listener.onTabSelected(tab);
             }
         }
     }
 
-    /** OnTabSelectedListener: a unselected, b selected, c reselected. */
-    public interface d_2 {
-        void a(g tab);
+    public interface OnTabSelectedListener {
+        void onTabSelected(Tab tab);
 
-        void b(g tab);
+        void onTabUnselected(Tab tab);
 
-        void c(g tab);
+        void onTabReselected(Tab tab);
     }
 
-    /** Tab. */
-    public final class g {
+    public final class Tab {
         final TextView view = new TextView(getContext());
         int position;
 
-        g() {
+        Tab() {
             view.setGravity(Gravity.CENTER);
             StateListDrawable background = new StateListDrawable();
             background.addState(new int[]{android.R.attr.state_selected}, new ColorDrawable(0xFFBBDEFB));
             view.setBackground(background);
             view.setOnClickListener(new OnClickListener() {
                 public void onClick(View v) {
-                    g();
+                    select();
                 }
             });
         }
 
-        /** setText. */
-        public g b(String text) {
+        public Tab setText(CharSequence text) {
             view.setText(text);
             return this;
         }
 
-        /** select. */
-        public void g() {
-            select(this);
+        public void select() {
+            selectTab(this);
         }
 
-        /** getPosition. */
-        public int c() {
+        public int getPosition() {
             return position;
         }
     }

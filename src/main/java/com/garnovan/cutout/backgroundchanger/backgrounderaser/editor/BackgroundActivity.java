@@ -149,7 +149,7 @@ public class BackgroundActivity extends FragmentActivity implements ColorPickerF
         scaleInX.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
-                actionMenu.getMenuIconView().setImageResource(actionMenu.a() ? R.drawable.cross : R.drawable.sharee);
+                actionMenu.getMenuIconView().setImageResource(actionMenu.isOpened() ? R.drawable.cross : R.drawable.sharee);
             }
         });
 
@@ -581,7 +581,7 @@ public class BackgroundActivity extends FragmentActivity implements ColorPickerF
             tabLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    tabLayout.b(tabIndex).g();
+                    tabLayout.getTabAt(tabIndex).select();
                 }
             },500);
 
@@ -596,7 +596,7 @@ public class BackgroundActivity extends FragmentActivity implements ColorPickerF
         if(tabLayout.getSelectedTabPosition()==0){
         this.finish();
         }else {
-            tabLayout.b(0).g();
+            tabLayout.getTabAt(0).select();
         }
     }
 
@@ -642,7 +642,7 @@ public class BackgroundActivity extends FragmentActivity implements ColorPickerF
             public void onClick(View v) {
                 // Detaches the tool panel so it is not part of the captured image, then puts it back.
                 finalImageLayout.removeView(backgroundContainer);
-                actionMenu.c(true);
+                actionMenu.close(true);
                 saveBitmap(captureView(finalImageLayout));
                 finalImageLayout.addView(backgroundContainer);
             }
@@ -682,27 +682,27 @@ public class BackgroundActivity extends FragmentActivity implements ColorPickerF
         });
 
         collageView.setOnTouchListener(new CollageTouchListener());
-        tabLayout.a(tabLayout.b().b("Color Balance"));
-        tabLayout.a(tabLayout.b().b("Background"));
-        tabLayout.a(tabLayout.b().b("Gallery"));
-        tabLayout.a(tabLayout.b().b("Bg Color"));
-        tabLayout.a(tabLayout.b().b("Blur"));
+        tabLayout.addTab(tabLayout.newTab().setText("Color Balance"));
+        tabLayout.addTab(tabLayout.newTab().setText("Background"));
+        tabLayout.addTab(tabLayout.newTab().setText("Gallery"));
+        tabLayout.addTab(tabLayout.newTab().setText("Bg Color"));
+        tabLayout.addTab(tabLayout.newTab().setText("Blur"));
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.backgroudnContainer,new ColorBalanceFragment());
         transaction.addToBackStack(null);
         transaction.commit();
 
-        tabLayout.a(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 FragmentTransaction transaction;
-                switch (tab.c()){
+                switch (tab.getPosition()){
                     case 0:
 
                          transaction = getSupportFragmentManager().beginTransaction();
@@ -806,7 +806,7 @@ public class BackgroundActivity extends FragmentActivity implements ColorPickerF
             }
 
             @Override
-            public void c(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
