@@ -4,10 +4,10 @@ package androidx.recyclerview.widget;
 import android.widget.LinearLayout;
 
 public class LinearLayoutManager {
+    public static final int HORIZONTAL = LinearLayout.HORIZONTAL;
     int orientation = LinearLayout.VERTICAL;
 
-    /** setOrientation: 0 horizontal, 1 vertical. */
-    public void i(int orientation) {
+    public void setOrientation(int orientation) {
         this.orientation = orientation;
     }
 }

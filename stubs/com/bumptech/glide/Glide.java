@@ -1,12 +1,11 @@
-/* Stand-in for Glide's entry point (shrunk c.a.a.c): with() gives a request manager. */
-package c.a.a;
+/* Stand-in for Glide's entry point: with() gives a request manager. */
+package com.bumptech.glide;
 
 import android.content.Context;
 
-public final class c_2 {
+public final class Glide {
 
-    /** with. */
-    public static k a(Context context) {
-        return new k(context);
+    public static RequestManager with(Context context) {
+        return new RequestManager(context);
     }
 }

@@ -1,8 +1,8 @@
 /*
- * Stand-in for Glide's RequestBuilder (shrunk c.a.a.j): decodes a file, a file:///android_asset/
+ * Stand-in for Glide's RequestBuilder: decodes a file, a file:///android_asset/
  * address or an http image off the main thread and shows it in the view.
  */
-package c.a.a;
+package com.bumptech.glide;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -16,17 +16,16 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.net.URL;
 
-public final class j {
-    private final k manager;
+public final class RequestBuilder {
+    private final RequestManager manager;
     private final Uri source;
 
-    j(k manager, Uri source) {
+    RequestBuilder(RequestManager manager, Uri source) {
         this.manager = manager;
         this.source = source;
     }
 
-    /** into. */
-    public void a(final ImageView view) {
+    public void into(final ImageView view) {
         if (manager.options.centerCrop) {
             view.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }

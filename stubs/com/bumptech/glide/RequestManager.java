@@ -1,30 +1,30 @@
-/* Stand-in for Glide's RequestManager (shrunk c.a.a.k). */
-package c.a.a;
+/* Stand-in for Glide's RequestManager. */
+package com.bumptech.glide;
 
 import android.content.Context;
 import android.net.Uri;
 
-public final class k {
-    final Context context;
-    c.a.a.s.e_2 options = new c.a.a.s.e_2();
+import com.bumptech.glide.request.RequestOptions;
 
-    k(Context context) {
+public final class RequestManager {
+    final Context context;
+    RequestOptions options = new RequestOptions();
+
+    RequestManager(Context context) {
         this.context = context;
     }
 
-    /** applyDefaultRequestOptions. */
-    public k a(c.a.a.s.e_2 options) {
+    public RequestManager applyDefaultRequestOptions(RequestOptions options) {
         this.options = options;
         return this;
     }
 
-    /** load. */
-    public j a(Uri uri) {
-        return new j(this, uri);
+    public RequestBuilder load(Uri uri) {
+        return new RequestBuilder(this, uri);
     }
 
-    /** load: a file path or an address. */
-    public j a(String source) {
-        return new j(this, Uri.parse(source));
+    /** A file path or an address. */
+    public RequestBuilder load(String source) {
+        return new RequestBuilder(this, Uri.parse(source));
     }
 }

@@ -1,11 +1,10 @@
-/* Stand-in for Glide's RequestOptions (shrunk c.a.a.s.e). */
-package c.a.a.s;
+/* Stand-in for Glide's RequestOptions. */
+package com.bumptech.glide.request;
 
-public class e_2 {
+public class RequestOptions {
     public boolean centerCrop;
 
-    /** centerCrop. */
-    public e_2 c() {
+    public RequestOptions centerCrop() {
         centerCrop = true;
         return this;
     }

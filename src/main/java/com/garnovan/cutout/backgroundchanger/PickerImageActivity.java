@@ -11,6 +11,7 @@ import android.widget.ArrayAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.garnovan.cutout.backgroundchanger.chooser.editor.BackgroundData;
 import com.garnovan.cutout.backgroundchanger.chooser.editor.ImageCropActivity;
 
@@ -29,7 +30,7 @@ public class PickerImageActivity extends Activity {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 ImageView cell = (ImageView) (convertView != null ? convertView : getLayoutInflater().inflate(R.layout.picker_image_item, parent, false));
-                c.a.a.c_2.a(PickerImageActivity.this).a(getItem(position)).a(cell);
+                Glide.with(PickerImageActivity.this).load(getItem(position)).into(cell);
                 return cell;
             }
         });

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.garnovan.cutout.backgroundchanger.R;
 import com.garnovan.cutout.backgroundchanger.chooser.editor.BackgroundData;
 import com.garnovan.cutout.backgroundchanger.chooser.editor.BackgroundPickListener;
@@ -64,7 +65,7 @@ public class BackgroundContainerFragment extends Fragment {
         this.recyclerView = (RecyclerView)this.view.findViewById(R.id.backgroundImageView);
         // A span count of 1 puts one item on each line of the grid.
         LinearLayoutManager linearLayoutManager = new GridLayoutManager(this.getActivity(), 1);
-        linearLayoutManager.i(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         // refresh and the delayed refresh in loadWhenOnline both use this field, which is null
         // until this point.
@@ -148,15 +149,15 @@ public class BackgroundContainerFragment extends Fragment {
             String url = BackgroundData.backgroundPaths.get(position);
             Uri uri;
             if(url.contains("/data/user")) {
-                c.a.a.c_2.a(BackgroundContainerFragment.this.getActivity()).a(url).a(holder.getGalleryImage());
+                Glide.with(BackgroundContainerFragment.this.getActivity()).load(url).into(holder.getGalleryImage());
                 holder.getDownloadLayout().setVisibility(View.GONE);
             } else if (url.contains("http")) {
                 uri = Uri.parse(url);
-                c.a.a.c_2.a(BackgroundContainerFragment.this.getActivity()).a(uri).a(holder.getGalleryImage());
+                Glide.with(BackgroundContainerFragment.this.getActivity()).load(uri).into(holder.getGalleryImage());
                 holder.getDownloadLayout().setVisibility(View.VISIBLE);
             } else {
                 uri = Uri.parse("file:///android_asset/backgrounds/" + url);
-                c.a.a.c_2.a(BackgroundContainerFragment.this.getActivity()).a(uri).a(holder.getGalleryImage());
+                Glide.with(BackgroundContainerFragment.this.getActivity()).load(uri).into(holder.getGalleryImage());
                 holder.getDownloadLayout().setVisibility(View.GONE);
             }
 

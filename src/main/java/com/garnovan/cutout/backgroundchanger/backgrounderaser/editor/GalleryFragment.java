@@ -12,7 +12,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.garnovan.cutout.backgroundchanger.R;
 import com.garnovan.cutout.backgroundchanger.chooser.editor.BackgroundData;
@@ -44,7 +46,7 @@ public class GalleryFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         this.recyclerView = (RecyclerView)this.view.findViewById(R.id.galleryImageView);
         LinearLayoutManager linearLayoutManager = new GridLayoutManager(this.getActivity(), 1);
-        linearLayoutManager.i(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         // The adapter holds no copy of the list and reads the shared list on every bind, so it can
         // be attached before the images load.
@@ -80,9 +82,9 @@ public class GalleryFragment extends Fragment {
         public void onBindViewHolder(GalleryFragment.GalleryAdapter.GalleryViewHolder holder, final int position) {
             // Each entry is a file system path, converted to a file URI for loading.
             Uri uri = Uri.fromFile(new File(BackgroundData.galleryImages.get(position)));
-            k requestManager = c.a.a.c_2.a(GalleryFragment.this.getActivity());
-            requestManager.a(new c.a.a.s.e_2().c());
-            requestManager.a(uri).a(holder.getGalleryImage());
+            RequestManager requestManager = Glide.with(GalleryFragment.this.getActivity());
+            requestManager.applyDefaultRequestOptions(new RequestOptions().centerCrop());
+            requestManager.load(uri).into(holder.getGalleryImage());
             // The path is looked up again at click time by the bound position. The host activity
             // must implement BackgroundPickListener, or the cast throws.
             holder.getGalleryImage().setOnClickListener(new View.OnClickListener() {
