@@ -1,7 +1,7 @@
 /*
- * Stand-in for Android-Image-Cropper's CropImageView, under the shrunk names the app calls: shows a
- * bitmap under a crop window (inset by a tenth of each side; its shape from the layout's cropShape
- * attribute), turns and mirrors the bitmap, and crops the area under the window.
+ * Stand-in for Android-Image-Cropper's CropImageView: shows a bitmap under a crop window (inset by
+ * a tenth of each side; its shape from the layout's cropShape attribute), turns and mirrors the
+ * bitmap, and crops the area under the window.
  */
 package com.theartofdev.edmodo.cropper;
 
@@ -64,18 +64,16 @@ public class CropImageView extends View {
         });
     }
 
-    /** flipImageHorizontally. */
-    public void a() {
+    public void flipImageHorizontally() {
         transform(-1, 1, 0);
     }
 
-    /** flipImageVertically. */
-    public void b() {
+    public void flipImageVertically() {
         transform(1, -1, 0);
     }
 
-    /** rotateImage, clockwise by the given degrees. */
-    public void a(int degrees) {
+    /** Clockwise by the given degrees. */
+    public void rotateImage(int degrees) {
         transform(1, 1, degrees);
     }
 
@@ -134,33 +132,31 @@ public class CropImageView extends View {
         return 1;
     }
 
-    /** isAutoZoomEnabled: no zoom here. */
-    public boolean c() {
+    /** No zoom here. */
+    public boolean isAutoZoomEnabled() {
         return false;
     }
 
-    /** isShowProgressBar: the crop is quick, so no progress bar. */
-    public boolean d() {
+    /** The crop is quick, so no progress bar. */
+    public boolean isShowProgressBar() {
         return false;
     }
 
-    /** isFixAspectRatio. */
-    public boolean e() {
+    public boolean isFixAspectRatio() {
         return false;
     }
 
-    /** isMultiTouchEnabled: the window does not move here. */
-    public boolean f() {
+    /** The window does not move here. */
+    public boolean isMultiTouchEnabled() {
         return false;
     }
 
-    /** isShowCropOverlay. */
-    public boolean g() {
+    public boolean isShowCropOverlay() {
         return true;
     }
 
-    /** isSnapRadiusEnabled: the window does not move here. */
-    public boolean h() {
+    /** The window does not move here. */
+    public boolean isSnapRadiusEnabled() {
         return false;
     }
 
@@ -185,8 +181,7 @@ public class CropImageView extends View {
             this.bitmap = bitmap;
         }
 
-        /** getBitmap. */
-        public Bitmap a() {
+        public Bitmap getBitmap() {
             return bitmap;
         }
     }

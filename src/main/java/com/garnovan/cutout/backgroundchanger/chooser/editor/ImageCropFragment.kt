@@ -8,8 +8,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import com.theartofdev.edmodo.cropper.CropImage
 import com.theartofdev.edmodo.cropper.CropImageView
-import com.theartofdev.edmodo.cropper.d_2
 import com.garnovan.cutout.backgroundchanger.R
 import com.garnovan.cutout.backgroundchanger.backgrounderaser.editor.BitmapDecoder
 import com.garnovan.cutout.backgroundchanger.backgrounderaser.editor.MainActivity
@@ -76,10 +76,10 @@ class ImageCropFragment : Fragment(), CropImageView.OnSetImageUriCompleteListene
     override fun onCropImageComplete(view: CropImageView?, result: CropImageView.CropResult?) {
         // A null result leaves this screen open and sets nothing.
         if (result != null) {
-            // Oval crops go through d_2.a before being stored; other shapes are stored as
+            // Oval crops go through CropImage.toOvalBitmap before being stored; other shapes are stored as
             // returned.
-            BackgroundData.bitmap = if (cropImageView.getCropShape() == CropImageView.CropShape.OVAL) d_2.a(result.a())
-            else result.a()
+            BackgroundData.bitmap = if (cropImageView.getCropShape() == CropImageView.CropShape.OVAL) CropImage.toOvalBitmap(result.getBitmap())
+            else result.getBitmap()
             startActivity(Intent(activity, MainActivity::class.java))
             // The host must be an ImageCropActivity, or the cast throws ClassCastException.
             if (activity != null) {
@@ -94,15 +94,15 @@ class ImageCropFragment : Fragment(), CropImageView.OnSetImageUriCompleteListene
     }
 
     fun flipHorizontal() {
-        cropImageView.a()
+        cropImageView.flipImageHorizontally()
     }
 
     fun flipVertical() {
-        cropImageView.b()
+        cropImageView.flipImageVertically()
     }
 
     fun rotateImage() {
-        cropImageView.a(90)
+        cropImageView.rotateImage(90)
     }
 
     // Copies the crop view's current settings into a CropSettings instance
@@ -112,12 +112,12 @@ class ImageCropFragment : Fragment(), CropImageView.OnSetImageUriCompleteListene
         options.setCropShape(cropImageView.getCropShape())
         options.setGuidelines(cropImageView.getGuidelines())
         options.setAspectRatio(cropImageView.getAspectRatio())
-        options.setShowProgressBar(cropImageView.d())
-        options.setShowCropOverlay(cropImageView.g())
-        options.setSnapRadiusEnabled(cropImageView.h())
-        options.setAutoZoomEnabled(cropImageView.c())
+        options.setShowProgressBar(cropImageView.isShowProgressBar())
+        options.setShowCropOverlay(cropImageView.isShowCropOverlay())
+        options.setSnapRadiusEnabled(cropImageView.isSnapRadiusEnabled())
+        options.setAutoZoomEnabled(cropImageView.isAutoZoomEnabled())
         options.setMaxZoom(cropImageView.getMaxZoom())
-        options.setFixAspectRatio(cropImageView.e())
-        options.setMultiTouchEnabled(cropImageView.f())
+        options.setFixAspectRatio(cropImageView.isFixAspectRatio())
+        options.setMultiTouchEnabled(cropImageView.isMultiTouchEnabled())
     }
 }

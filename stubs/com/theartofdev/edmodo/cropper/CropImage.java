@@ -1,4 +1,4 @@
-/* Stand-in for Android-Image-Cropper's CropImage helpers (shrunk d). */
+/* Stand-in for Android-Image-Cropper's CropImage helpers. */
 package com.theartofdev.edmodo.cropper;
 
 import android.graphics.Bitmap;
@@ -8,10 +8,10 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 
-public final class d_2 {
+public final class CropImage {
 
-    /** toOvalBitmap: the bitmap inside its inscribed oval, transparent outside it. */
-    public static Bitmap a(Bitmap bitmap) {
+    /** The bitmap inside its inscribed oval, transparent outside it. */
+    public static Bitmap toOvalBitmap(Bitmap bitmap) {
         Bitmap oval = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(oval);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
