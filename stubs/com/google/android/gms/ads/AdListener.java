@@ -1,6 +1,7 @@
-/* Stand-in for the ads SDK's AdListener (shrunk a): a() is onAdClosed. */
+/* Stand-in for the ads SDK's AdListener. */
 package com.google.android.gms.ads;
 
-public interface a_2 {
-    void a();
+public abstract class AdListener {
+    public void onAdClosed() {
+    }
 }

@@ -1,12 +1,11 @@
-/* Stand-in for the ads SDK's AdRequest (shrunk c), built by its builder a_2. */
+/* Stand-in for the ads SDK's AdRequest, built by its Builder. */
 package com.google.android.gms.ads;
 
-public class c_2 {
+public class AdRequest {
 
-    public static class a_2 {
-        /** build. */
-        public c_2 a() {
-            return new c_2();
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
         }
     }
 }

@@ -11,7 +11,7 @@ public class AdView extends View {
         super(context, attrs);
     }
 
-    /** loadAd: no ad arrives. */
-    public void a(c_2 request) {
+    /** No ad arrives. */
+    public void loadAd(AdRequest request) {
     }
 }

@@ -1,31 +1,29 @@
-/* Stand-in for the ads SDK's InterstitialAd (shrunk g): requests go nowhere, so it never has an ad to show. */
+/* Stand-in for the ads SDK's InterstitialAd: requests go nowhere, so it never has an ad to show. */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class g {
+public class InterstitialAd {
 
-    public g(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    /** setAdUnitId. */
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
     }
 
-    /** loadAd: no ad arrives. */
-    public void a(c_2 request) {
+    /** No ad arrives. */
+    public void loadAd(AdRequest request) {
     }
 
-    /** isLoaded. */
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
-    /** show: there is never an ad to show. */
-    public void b() {
+    /** There is never an ad to show. */
+    public void show() {
     }
 
-    /** setAdListener: with no ad, no ad event ever comes. */
-    public void a(a_2 listener) {
+    /** With no ad, no ad event ever comes. */
+    public void setAdListener(AdListener listener) {
     }
 }

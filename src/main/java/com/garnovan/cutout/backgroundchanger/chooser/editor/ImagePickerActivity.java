@@ -18,7 +18,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.garnovan.cutout.backgroundchanger.PickerImageActivity;
 import com.garnovan.cutout.backgroundchanger.R;
 
@@ -29,7 +32,7 @@ import com.garnovan.cutout.backgroundchanger.R;
 public final class ImagePickerActivity extends AppCompatActivity {
 
     private AdView adView;
-    com.google.android.gms.ads.g interstitialAd;
+    InterstitialAd interstitialAd;
 
     public static boolean isNetworkAvailable(Context context) {
         // "connectivity" is the connectivity service. The result is false when there is no active
@@ -44,8 +47,8 @@ public final class ImagePickerActivity extends AppCompatActivity {
     }
 
     private void loadAd() {
-        com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
-        interstitialAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
     }
 
     @TargetApi(16)
@@ -133,14 +136,14 @@ public final class ImagePickerActivity extends AppCompatActivity {
     public void onBackPressed() {
         // The rate dialog is reached either directly here or through the listener registered
         // below.
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             showRateDialog();
         }
-        interstitialAd.a(new com.google.android.gms.ads.a_2() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 ImagePickerActivity.this.showRateDialog();
             }
         });
@@ -151,8 +154,8 @@ public final class ImagePickerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_picker);
         this.adView = (AdView) findViewById(R.id.adView);
-        com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
-        this.adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        this.adView.loadAd(adRequest);
         ((ImageView) findViewById(R.id.privacy)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -162,15 +165,15 @@ public final class ImagePickerActivity extends AppCompatActivity {
             }
         });
         // The interstitial needs its unit id set before loadAd builds and sends the request.
-        this.interstitialAd = new com.google.android.gms.ads.g(this);
-        this.interstitialAd.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         loadAd();
         findViewById(R.id.image_picker_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ImagePickerActivity.this.interstitialAd.a(new com.google.android.gms.ads.a_2() {
+                ImagePickerActivity.this.interstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void a() {
+                    public void onAdClosed() {
                         if (ImagePickerActivity.this.needsStoragePermission()) {
                             ImagePickerActivity.this.requestStoragePermission();
                         } else {
