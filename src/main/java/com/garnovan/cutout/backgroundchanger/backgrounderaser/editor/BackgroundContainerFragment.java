@@ -31,7 +31,7 @@ public class BackgroundContainerFragment extends Fragment {
     private View view;
     private RecyclerView recyclerView;
     private static BackgroundContainerFragment instance;
-    private com.garnovan.cutout.backgroundchanger.backgrounderaser.editor.BackgroundContainerFragment.BackgroundAdapter adapter;
+    private BackgroundAdapter adapter;
 
     public BackgroundContainerFragment() {
     }
@@ -69,7 +69,7 @@ public class BackgroundContainerFragment extends Fragment {
         this.recyclerView.setLayoutManager(linearLayoutManager);
         // refresh and the delayed refresh in loadWhenOnline both use this field, which is null
         // until this point.
-        this.adapter = new com.garnovan.cutout.backgroundchanger.backgrounderaser.editor.BackgroundContainerFragment.BackgroundAdapter();
+        this.adapter = new BackgroundAdapter();
         this.recyclerView.setAdapter(this.adapter);
     }
 
@@ -132,7 +132,7 @@ public class BackgroundContainerFragment extends Fragment {
         this.adapter.notifyDataSetChanged();
     }
 
-    class BackgroundAdapter extends RecyclerView.Adapter<com.garnovan.cutout.backgroundchanger.backgrounderaser.editor.BackgroundContainerFragment.BackgroundAdapter.BackgroundViewHolder> {
+    class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.BackgroundViewHolder> {
         public BackgroundAdapter() {
         }
 
@@ -206,8 +206,8 @@ public class BackgroundContainerFragment extends Fragment {
         }
 
         @Override
-        public com.garnovan.cutout.backgroundchanger.backgrounderaser.editor.BackgroundContainerFragment.BackgroundAdapter.BackgroundViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            com.garnovan.cutout.backgroundchanger.backgrounderaser.editor.BackgroundContainerFragment.BackgroundAdapter.BackgroundViewHolder holder = new com.garnovan.cutout.backgroundchanger.backgrounderaser.editor.BackgroundContainerFragment.BackgroundAdapter.BackgroundViewHolder(LayoutInflater.from(BackgroundContainerFragment.this.getActivity()).inflate(R.layout.gallery_image_item, parent, false));
+        public BackgroundViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            BackgroundViewHolder holder = new BackgroundViewHolder(LayoutInflater.from(BackgroundContainerFragment.this.getActivity()).inflate(R.layout.gallery_image_item, parent, false));
             return holder;
         }
 
