@@ -565,8 +565,8 @@ public class BackgroundActivity extends FragmentActivity implements ColorPickerF
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. On this path data is used without a null check.
-        if(resultCode==-1 && requestCode ==1){
+        // On this path data is used without a null check.
+        if(resultCode==RESULT_OK && requestCode ==1){
             imagePath = FilePathResolver.getPath(this,data.getData());
             Bitmap bitmap = bitmapLoader.decodeSampledBitmap(this, imagePath, 0);
             BitmapDrawable drawable = new BitmapDrawable(getResources(),bitmap);

@@ -44,7 +44,7 @@ public class BitmapDecoder {
                 // below. Example: for 4000x3000, 1290/4000 = 0.3225, and log base 0.5 of that is
                 // about 1.63. Rounding up gives 2, so the sample size is 4, decoding about
                 // 1000x750.
-                power = (int)Math.pow(2.0D, (double)((int)Math.ceil(Math.log((double)maxDimension / (double)Math.max(width, height)) / Math.log(0.5D))));
+                power = (int)Math.pow(2.0D, (int)Math.ceil(Math.log((double)maxDimension / Math.max(width, height)) / Math.log(0.5D)));
             } else {
                 power = 1;
             }
@@ -60,7 +60,7 @@ public class BitmapDecoder {
             // Any positive angle triggers a rotation, with filtering to smooth the rotated pixels.
             if(orientation > 0) {
                 Matrix matrix = new Matrix();
-                matrix.postRotate((float)orientation);
+                matrix.postRotate(orientation);
                 bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
             }
 

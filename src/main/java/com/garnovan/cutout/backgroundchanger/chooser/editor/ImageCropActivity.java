@@ -3,6 +3,8 @@ package com.garnovan.cutout.backgroundchanger.chooser.editor;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -52,7 +54,7 @@ public final class ImageCropActivity extends AppCompatActivity {
     }
 
     private final void setupClickListeners() {
-        ((ImageView) _$_findCachedViewById(ViewIds.next)).setOnClickListener(new View.OnClickListener() {
+        _$_findCachedViewById(ViewIds.next).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // A click that arrives while no fragment is set is ignored.
@@ -61,7 +63,7 @@ public final class ImageCropActivity extends AppCompatActivity {
                 }
             }
         });
-        ((ImageView) _$_findCachedViewById(ViewIds.rotateImage)).setOnClickListener(new View.OnClickListener() {
+        _$_findCachedViewById(ViewIds.rotateImage).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 if (cropFragment != null) {
@@ -69,7 +71,7 @@ public final class ImageCropActivity extends AppCompatActivity {
                 }
             }
         });
-        ((ImageView) _$_findCachedViewById(ViewIds.flipVertical)).setOnClickListener(new View.OnClickListener() {
+        _$_findCachedViewById(ViewIds.flipVertical).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 if (cropFragment != null) {
@@ -77,7 +79,7 @@ public final class ImageCropActivity extends AppCompatActivity {
                 }
             }
         });
-        ((ImageView) _$_findCachedViewById(ViewIds.flipHorizontal)).setOnClickListener(new View.OnClickListener() {
+        _$_findCachedViewById(ViewIds.flipHorizontal).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 if (cropFragment != null) {
@@ -85,7 +87,7 @@ public final class ImageCropActivity extends AppCompatActivity {
                 }
             }
         });
-        ((ImageView) _$_findCachedViewById(ViewIds.cropCustom)).setOnClickListener(new View.OnClickListener() {
+        _$_findCachedViewById(ViewIds.cropCustom).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // Each preset button rebuilds the fragment and resets all three icons, so only the
@@ -96,7 +98,7 @@ public final class ImageCropActivity extends AppCompatActivity {
                 ((ImageView) _$_findCachedViewById(ViewIds.cropRectangle)).setImageResource(R.drawable.zrop_rectangle);
             }
         });
-        ((ImageView) _$_findCachedViewById(ViewIds.cropCircle)).setOnClickListener(new View.OnClickListener() {
+        _$_findCachedViewById(ViewIds.cropCircle).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 showCropFragment(CropPreset.CIRCULAR);
@@ -105,7 +107,7 @@ public final class ImageCropActivity extends AppCompatActivity {
                 ((ImageView) _$_findCachedViewById(ViewIds.cropRectangle)).setImageResource(R.drawable.zrop_rectangle);
             }
         });
-        ((ImageView) _$_findCachedViewById(ViewIds.cropRectangle)).setOnClickListener(new View.OnClickListener() {
+        _$_findCachedViewById(ViewIds.cropRectangle).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 showCropFragment(CropPreset.RECT);
@@ -134,10 +136,11 @@ public final class ImageCropActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Feature 1 (no title) must be requested before setContentView, which is why it comes
-        // first. 1024 is the fullscreen window flag.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // The no-title feature must be requested before setContentView, which is why it comes
+        // first.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_image_crop);
         Intent intent = getIntent();
         Bundle extras = intent.getExtras();

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -11,7 +12,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -42,8 +42,8 @@ public final class ImagePickerActivity extends AppCompatActivity {
     }
 
     private boolean needsStoragePermission() {
-        // 0 means granted. Below API 16 this never reports a need for permission.
-        return Build.VERSION.SDK_INT >= 16 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0;
+        // Below API 16 this never reports a need for permission.
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED;
     }
 
     private void loadAd() {
@@ -51,7 +51,7 @@ public final class ImagePickerActivity extends AppCompatActivity {
         interstitialAd.loadAd(adRequest);
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void requestStoragePermission() {
         String value = "android.permission.WRITE_EXTERNAL_STORAGE";
         if (!ActivityCompat.shouldShowRequestPermissionRationale(this, value)) {
@@ -156,7 +156,7 @@ public final class ImagePickerActivity extends AppCompatActivity {
         this.adView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         this.adView.loadAd(adRequest);
-        ((ImageView) findViewById(R.id.privacy)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.privacy).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent("android.intent.action.VIEW");
@@ -197,14 +197,13 @@ public final class ImagePickerActivity extends AppCompatActivity {
                     ImagePickerActivity.this.startActivity(new Intent("android.intent.action.VIEW",
                             Uri.parse("https://play.google.com/store/apps/developer?id=ExampleStudio")));
                 } else {
-                    // 0 is the short toast duration.
-                    Toast.makeText(ImagePickerActivity.this, "No Internet Available", 0).show();
+                    Toast.makeText(ImagePickerActivity.this, "No Internet Available", Toast.LENGTH_SHORT).show();
                 }
             }
         });
         // Runtime permission applies only from API 23. If it is already granted, backgrounds load
         // now. Otherwise they load after a grant in onRequestPermissionsResult.
-        if (Build.VERSION.SDK_INT < 23 || checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             BackgroundData.loadBackgrounds(getApplicationContext());
         } else {
             requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
@@ -214,18 +213,18 @@ public final class ImagePickerActivity extends AppCompatActivity {
     }
 
     @Override
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // The requests from onCreate and from the picker button both use code 0. A grant from
         // either opens the picker and loads backgrounds.
         if (requestCode == 0) {
             // One permission was requested, so exactly one result is expected. An empty result, as
             // on a cancelled request, falls through to the toast.
-            if (grantResults.length == 1 && grantResults[0] == 0) {
+            if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startActivity(new Intent(this, PickerImageActivity.class));
                 BackgroundData.loadBackgrounds(getApplicationContext());
             } else {
-                Toast.makeText(this, "Sheet is useless without access to external storage :/", 0).show();
+                Toast.makeText(this, "Sheet is useless without access to external storage :/", Toast.LENGTH_SHORT).show();
             }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
